@@ -1,0 +1,12 @@
+package uni.UNIBA8A23F
+
+import io.dcloud.uniapp.vue.Ref
+
+/**
+ * Holds the Ref itself rather than its value, so each call works on the current text.
+ */
+class AppendThinkingAdapter(
+    private val thinkingText: Ref<String>
+) : (String) -> Unit {
+    override fun invoke(p1: String) = GenPagesGamePlay.setupLambda101GenAppendThinkingFn(this.thinkingText, p1)
+}

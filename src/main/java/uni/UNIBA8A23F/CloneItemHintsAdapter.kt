@@ -1,0 +1,10 @@
+package uni.UNIBA8A23F
+
+import io.dcloud.uts.UTSArray
+
+/**
+ * A stateless singleton that forwards the input array object itself, with no copy made here.
+ */
+object CloneItemHintsAdapter : (UTSArray<ItemHint>) -> UTSArray<ItemHint> {
+    override fun invoke(p1: UTSArray<ItemHint>): UTSArray<ItemHint> = GenPagesGamePlay.setupLambda101GenCloneItemHintsFn(p1)
+}

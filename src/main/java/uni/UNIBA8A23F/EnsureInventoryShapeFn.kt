@@ -1,0 +1,20 @@
+package uni.UNIBA8A23F
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+
+// Callable reference to the setup-local gen_ensureInventoryShape_fn.
+internal object EnsureInventoryShapeFn: FunctionReferenceImpl(
+    1,
+    Intrinsics.Kotlin::class.java,
+    "gen_ensureInventoryShape_fn",
+    "setup\$lambda\$60\$gen_ensureInventoryShape_fn(Ljava/lang/Object;)Ljava/lang/Object;",
+    0
+), Function1<Any?, Any> {
+	/**
+	 * value may be null or of any type. The declared result is always non-null.
+	 */
+	override fun invoke(value: Any?): Any {
+		return GenPagesCharacterCreate.`setup$lambda$60$gen_ensureInventoryShape_fn`(value)
+	}
+}

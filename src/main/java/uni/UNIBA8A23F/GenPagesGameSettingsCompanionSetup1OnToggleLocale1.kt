@@ -1,0 +1,18 @@
+package uni.UNIBA8A23F
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.KFunction
+
+/**
+ * Zero-argument handler; openSelector and lt are forwarded in that order, the order the signature
+ * string gives.
+ */
+internal class GenPagesGameSettingsCompanionSetup1OnToggleLocale1 (
+    private val openSelector: KFunction<Unit>,
+    private val lt: KFunction<String>
+) : FunctionReferenceImpl(0, Intrinsics.Kotlin::class.java, "gen_onToggleLocale_fn", "setup\$lambda\$11\$gen_onToggleLocale_fn(Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;)V", 0), Function0<Unit> {
+    override operator fun invoke(): Unit {
+        return GenPagesGameSettings.`setup$lambda$11$gen_onToggleLocale_fn`(openSelector, lt)
+    }
+}

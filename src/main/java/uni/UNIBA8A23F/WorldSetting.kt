@@ -1,0 +1,66 @@
+package uni.UNIBA8A23F
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSObject
+
+open class WorldSetting : UTSObject {
+    @JsonNotNull
+    open var id: Number
+    @JsonNotNull
+    open var name: String
+    @JsonNotNull
+    open var description: String
+    @JsonNotNull
+    open var category: String
+    @JsonNotNull
+    open var world_type: String
+    @JsonNotNull
+    open var rule_prompt: String
+    @JsonNotNull
+    open var attribute_schema: UTSArray<Any>
+    @JsonNotNull
+    open var author: String
+    @JsonNotNull
+    open var cover_image: String
+    @JsonNotNull
+    open var download_count: Number
+    @JsonNotNull
+    open var rating: Number
+    /**
+     * Unlike rating, these two counts may be null.
+     */
+    open var rating_count: Number? = null
+    open var my_rating: Number? = null
+    @JsonNotNull
+    open var tags: UTSArray<String>
+    @JsonNotNull
+    open var is_official: Boolean = false
+    @JsonNotNull
+    open var created_at: String
+    open var payload: Any? = null
+    /**
+     * rating_count, my_rating and is_official are defaulted yet precede required tags and
+     * created_at, so positional calls must supply them; name arguments to omit them. Only payload,
+     * being last, can be dropped positionally.
+     */
+    constructor(id: Number, name: String, description: String, category: String, world_type: String, rule_prompt: String, attribute_schema: UTSArray<Any>, author: String, cover_image: String, download_count: Number, rating: Number, rating_count: Number? = null, my_rating: Number? = null, tags: UTSArray<String>, is_official: Boolean = false, created_at: String, payload: Any? = null) : super() {
+        this.id = id
+        this.name = name
+        this.description = description
+        this.category = category
+        this.world_type = world_type
+        this.rule_prompt = rule_prompt
+        this.attribute_schema = attribute_schema
+        this.author = author
+        this.cover_image = cover_image
+        this.download_count = download_count
+        this.rating = rating
+        this.rating_count = rating_count
+        this.my_rating = my_rating
+        this.tags = tags
+        this.is_official = is_official
+        this.created_at = created_at
+        this.payload = payload
+    }
+}
