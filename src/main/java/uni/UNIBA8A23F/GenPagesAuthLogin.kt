@@ -13,6 +13,7 @@ import io.dcloud.uniapp.framework.onShow
 import io.dcloud.uniapp.framework.onUnload
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue._cC
 import io.dcloud.uniapp.vue._cE
@@ -49,6 +50,7 @@ import io.dcloud.uts.wrapUTSPromise
 import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import kotlin.reflect.KFunction
 
 open class GenPagesAuthLogin : Page {
   constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -173,19 +175,12 @@ open class GenPagesAuthLogin : Page {
       // 0 means "never tapped" for isRapidTap, so the first submit and the first send-code tap are
       // never blocked.
       var lastSubmitAt: Number = 0;
-      var lastSendCodeAt: Number = 0;
+      val lastSendCodeAt = kotlin.jvm.internal.Ref.ObjectRef<Number>();
+      lastSendCodeAt.element = 0;
       fun gen_tr_fn(s: String): String {
         return t(s);
       }
       val tr = ::gen_tr_fn;
-      // True when the previous tap happened less than windowMs ago.
-      fun isRapidTap(lastAtMs: Number, windowMs: Number = 800): Boolean {
-        val now = Date.now();
-        // A stored time of 0 means there was no earlier tap, so the first tap always passes.
-        // Example: last tap at 10 000 ms and now 10 500 ms gives a gap of 500, which is under 800,
-        // so the tap counts as rapid.
-        return lastAtMs > 0 && (now - lastAtMs) < windowMs;
-      }
       fun gen_normalizePasswordText_fn(text: String): String {
         // Trimming happens first, then any carriage returns left inside the text are removed.
         // "ab\rc " becomes "abc".
@@ -242,146 +237,8 @@ open class GenPagesAuthLogin : Page {
         , 1000);
       }
       val startResendCountdown = ::gen_startResendCountdown_fn;
-      fun gen_onSendSmsCode_fn(): UTSPromise<Unit> {
-        return wrapUTSPromise(suspend w@{
-          // Sending a code is only possible in sign-up mode. It is also skipped while a request is
-          // in flight, while a countdown is running, or on a rapid tap.
-          if (isLogin.value) {
-            return@w;
-          }
-          if (isSendingCode.value || resendSeconds.value > 0) {
-            return@w;
-          }
-          if (isRapidTap(lastSendCodeAt)) {
-            return@w;
-          }
-          // The time is stamped before the phone check, so a tap with an invalid number also
-          // starts the 800 ms window.
-          lastSendCodeAt = Date.now();
-          val mobile = phone.value.trim();
-          // Accepts exactly 11 digits: a leading 1, then a digit from 3 to 9, then nine more
-          // digits (e.g. "13812345678"). The phone input's maxlength of 11 matches this.
-          if (!UTSRegExp("^1[3-9]\\d{9}$", "").test(mobile)) {
-            uni_showToast(ShowToastOptions(title = tr("login.invalid_phone"), icon = "none"));
-            return@w;
-          }
-          // The finally block always resets this flag, even if the await throws, so the button
-          // becomes usable again.
-          isSendingCode.value = true;
-          try {
-            val res = await(sendRegisterSmsCode(mobile));
-            // A null result or one that is not ok shows no toast here, and the countdown does not
-            // start.
-            if (res != null && res.ok) {
-              // A retry_after that is not positive falls back to a 120-second countdown.
-              val retryAfter: Number = if (res.retry_after > 0) {
-                res.retry_after;
-              } else {
-                120;
-              }
-              startResendCountdown(retryAfter);
-              // A null dev_code is treated as empty, and then the toast leaves the code out.
-              val devCode = res.dev_code ?: "";
-              val tip = if (devCode != "") {
-                "验证码已发送（开发码:" + devCode + "）";
-              } else {
-                "验证码已发送";
-              }
-              uni_showToast(ShowToastOptions(title = tip, icon = "none"));
-            }
-          }
-           finally {
-            isSendingCode.value = false;
-          }
-        }
-        );
-      }
-      val onSendSmsCode = ::gen_onSendSmsCode_fn;
-      // Checks run in this order: phone, then nickname length and SMS code (sign-up only), then
-      // password length. Only the first failure shows a toast.
-      fun gen_performSubmit_fn(): UTSPromise<Unit> {
-        return wrapUTSPromise(suspend w@{
-          val mobile = phone.value.trim();
-          if (!UTSRegExp("^1[3-9]\\d{9}$", "").test(mobile)) {
-            uni_showToast(ShowToastOptions(title = tr("login.invalid_phone"), icon = "none"));
-            return@w;
-          }
-          // The limit of 20 matches the nickname input's maxlength. The nickname is trimmed before
-          // its length is measured.
-          if (!isLogin.value && nickname.value.trim().length > 20) {
-            uni_showToast(ShowToastOptions(title = tr("login.nickname_too_long"), icon = "none"));
-            return@w;
-          }
-          // The code is always normalized, but it is only sent when registering.
-          var code = normalizeSmsCodeText(smsCode.value);
-          if (!isLogin.value && code == "") {
-            uni_showToast(ShowToastOptions(title = "请输入短信验证码", icon = "none"));
-            return@w;
-          }
-          var nextPassword = normalizePasswordText(password.value);
-          val nextConfirmPassword = normalizePasswordText(confirmPassword.value);
-          // Length is measured after normalizing. For example, "  abc12 " becomes "abc12", whose
-          // length of 5 is rejected.
-          if (nextPassword.length < 6) {
-            uni_showToast(ShowToastOptions(title = tr("login.password_too_short"), icon = "none"));
-            return@w;
-          }
-          // A mismatched confirmation is only logged; registration still proceeds.
-          if (!isLogin.value && nextPassword != nextConfirmPassword) {
-            console.log("[auth.register] password mismatch bypassed, len=" + nextPassword.length + ", confirm_len=" + nextConfirmPassword.length);
-          }
-          isSubmitting.value = true;
-          try {
-            val result = if (isLogin.value) {
-              await(login__1(LoginParams(phone.value.trim(), nextPassword)));
-            }
-             else {
-              await(registerWithSmsCode(RegisterByCodeParams(nickname.value.trim(), phone.value.trim(), code, nextPassword)));
-            }
-            // On success, a non-empty server notice takes the place of the default success text.
-            if (result.success) {
-              uni_showToast(ShowToastOptions(title = if (result.notice != "") {
-                result.notice;
-              }
-               else {
-                if (isLogin.value) {
-                  tr("login.signin_success");
-                } else {
-                  tr("login.signup_success");
-                }
-              }
-              , icon = "success"));
-              // Navigation waits 1000 ms after the success toast. If switchTab to the index page
-              // fails, it falls back to reLaunch with the same path, and failures are only logged.
-              setTimeout(fun(){
-                uni_switchTab(SwitchTabOptions(url = "/pages/index/index", fail = fun(err){
-                  console.log("[auth.login] switchTab fail=" + JSON.stringify(err));
-                  uni_reLaunch(ReLaunchOptions(url = "/pages/index/index", fail = fun(err){
-                    console.log("[auth.login] reLaunch fail=" + JSON.stringify(err));
-                  }
-                  ));
-                }
-                ));
-              }
-              , 1000);
-            } else if (result.notice == "") {
-              uni_showToast(ShowToastOptions(title = if (isLogin.value) {
-                "登录失败，请重试";
-              } else {
-                "注册失败，请重试";
-              }
-              , icon = "none"));
-            }
-          }
-           catch (e: Throwable) {
-          }
-           finally {
-            isSubmitting.value = false;
-          }
-        }
-        );
-      }
-      val performSubmit = ::gen_performSubmit_fn;
+      val onSendSmsCode = GenPagesAuthLoginOnSendSmsCode(isLogin, isSendingCode, resendSeconds, lastSendCodeAt, phone, tr, startResendCountdown);
+      val performSubmit = GenPagesAuthLoginPerformSubmit(phone, tr, isLogin, nickname, normalizeSmsCodeText, smsCode, normalizePasswordText, password, confirmPassword, isSubmitting);
       // Submission waits for performSubmit, which runs 80 ms later, so isSubmitting is still false
       // during that gap. Only the 800 ms rapid-tap window blocks a second tap in that time.
       fun gen_onSubmit_fn() {
@@ -542,4 +399,152 @@ open class GenPagesAuthLogin : Page {
     }
     ;
   }
+}
+// True when the previous tap happened less than windowMs ago.
+fun isRapidTap(lastAtMs: Number, windowMs: Number = 800): Boolean {
+  val now = Date.now();
+  // A stored time of 0 means there was no earlier tap, so the first tap always passes.
+  // Example: last tap at 10 000 ms and now 10 500 ms gives a gap of 500, which is under 800,
+  // so the tap counts as rapid.
+  return lastAtMs > 0 && (now - lastAtMs) < windowMs;
+}
+fun setupOnSendSmsCodeFn(isLogin: Ref<Boolean>, isSendingCode: Ref<Boolean>, resendSeconds: Ref<Number>, lastSendCodeAt: kotlin.jvm.internal.Ref.ObjectRef<Number>, phone: Ref<String>, tr: KFunction<String>, startResendCountdown: KFunction<Unit>): UTSPromise<Unit> {
+  return wrapUTSPromise(suspend w@{
+    // Sending a code is only possible in sign-up mode. It is also skipped while a request is
+    // in flight, while a countdown is running, or on a rapid tap.
+    if (isLogin.value) {
+      return@w;
+    }
+    if (isSendingCode.value || resendSeconds.value > 0) {
+      return@w;
+    }
+    if (isRapidTap(lastSendCodeAt.element)) {
+      return@w;
+    }
+    // The time is stamped before the phone check, so a tap with an invalid number also
+    // starts the 800 ms window.
+    lastSendCodeAt.element = Date.now();
+    val mobile = phone.value.trim();
+    // Accepts exactly 11 digits: a leading 1, then a digit from 3 to 9, then nine more
+    // digits (e.g. "13812345678"). The phone input's maxlength of 11 matches this.
+    if (!UTSRegExp("^1[3-9]\\d{9}$", "").test(mobile)) {
+      uni_showToast(ShowToastOptions(title = (tr as (String) -> String)("login.invalid_phone"), icon = "none"));
+      return@w;
+    }
+    // The finally block always resets this flag, even if the await throws, so the button
+    // becomes usable again.
+    isSendingCode.value = true;
+    try {
+      val res = await(sendRegisterSmsCode(mobile));
+      // A null result or one that is not ok shows no toast here, and the countdown does not
+      // start.
+      if (res != null && res.ok) {
+        // A retry_after that is not positive falls back to a 120-second countdown.
+        val retryAfter: Number = if (res.retry_after > 0) {
+          res.retry_after;
+        } else {
+          120;
+        }
+        (startResendCountdown as (Number) -> Unit)(retryAfter);
+        // A null dev_code is treated as empty, and then the toast leaves the code out.
+        val devCode = res.dev_code ?: "";
+        val tip = if (devCode != "") {
+          "验证码已发送（开发码:" + devCode + "）";
+        } else {
+          "验证码已发送";
+        }
+        uni_showToast(ShowToastOptions(title = tip, icon = "none"));
+      }
+    }
+     finally {
+      isSendingCode.value = false;
+    }
+  }
+  );
+}
+// Checks run in this order: phone, then nickname length and SMS code (sign-up only), then
+// password length, then the confirmation (sign-up only). Only the first failure shows a toast.
+fun setupPerformSubmitFn(phone: Ref<String>, tr: KFunction<String>, isLogin: Ref<Boolean>, nickname: Ref<String>, normalizeSmsCodeText: KFunction<String>, smsCode: Ref<String>, normalizePasswordText: KFunction<String>, password: Ref<String>, confirmPassword: Ref<String>, isSubmitting: Ref<Boolean>): UTSPromise<Unit> {
+  return wrapUTSPromise(suspend w@{
+    val mobile = phone.value.trim();
+    if (!UTSRegExp("^1[3-9]\\d{9}$", "").test(mobile)) {
+      uni_showToast(ShowToastOptions(title = (tr as (String) -> String)("login.invalid_phone"), icon = "none"));
+      return@w;
+    }
+    // The limit of 20 matches the nickname input's maxlength. The nickname is trimmed before
+    // its length is measured.
+    if (!isLogin.value && nickname.value.trim().length > 20) {
+      uni_showToast(ShowToastOptions(title = (tr as (String) -> String)("login.nickname_too_long"), icon = "none"));
+      return@w;
+    }
+    // The code is always normalized, but it is only sent when registering.
+    var code = (normalizeSmsCodeText as (String) -> String)(smsCode.value);
+    if (!isLogin.value && code == "") {
+      uni_showToast(ShowToastOptions(title = "请输入短信验证码", icon = "none"));
+      return@w;
+    }
+    var nextPassword = (normalizePasswordText as (String) -> String)(password.value);
+    val nextConfirmPassword = (normalizePasswordText as (String) -> String)(confirmPassword.value);
+    // Length is measured after normalizing. For example, "  abc12 " becomes "abc12", whose
+    // length of 5 is rejected.
+    if (nextPassword.length < 6) {
+      uni_showToast(ShowToastOptions(title = (tr as (String) -> String)("login.password_too_short"), icon = "none"));
+      return@w;
+    }
+    // A mismatched confirmation stops sign-up with a toast, and no request is sent.
+    if (!isLogin.value && nextPassword != nextConfirmPassword) {
+      console.log("[auth.register] password mismatch, len=" + nextPassword.length + ", confirm_len=" + nextConfirmPassword.length);
+      uni_showToast(ShowToastOptions(title = (tr as (String) -> String)("login.password_mismatch"), icon = "none"));
+      return@w;
+    }
+    isSubmitting.value = true;
+    try {
+      val result = if (isLogin.value) {
+        await(login__1(LoginParams(phone.value.trim(), nextPassword)));
+      }
+       else {
+        await(registerWithSmsCode(RegisterByCodeParams(nickname.value.trim(), phone.value.trim(), code, nextPassword)));
+      }
+      // On success, a non-empty server notice takes the place of the default success text.
+      if (result.success) {
+        uni_showToast(ShowToastOptions(title = if (result.notice != "") {
+          result.notice;
+        }
+         else {
+          if (isLogin.value) {
+            (tr as (String) -> String)("login.signin_success");
+          } else {
+            (tr as (String) -> String)("login.signup_success");
+          }
+        }
+        , icon = "success"));
+        // Navigation waits 1000 ms after the success toast. If switchTab to the index page
+        // fails, it falls back to reLaunch with the same path, and failures are only logged.
+        setTimeout(fun(){
+          uni_switchTab(SwitchTabOptions(url = "/pages/index/index", fail = fun(err){
+            console.log("[auth.login] switchTab fail=" + JSON.stringify(err));
+            uni_reLaunch(ReLaunchOptions(url = "/pages/index/index", fail = fun(err){
+              console.log("[auth.login] reLaunch fail=" + JSON.stringify(err));
+            }
+            ));
+          }
+          ));
+        }
+        , 1000);
+      } else if (result.notice == "") {
+        uni_showToast(ShowToastOptions(title = if (isLogin.value) {
+          "登录失败，请重试";
+        } else {
+          "注册失败，请重试";
+        }
+        , icon = "none"));
+      }
+    }
+     catch (e: Throwable) {
+    }
+     finally {
+      isSubmitting.value = false;
+    }
+  }
+  );
 }

@@ -7,21 +7,21 @@ import io.dcloud.uts.UTSObject
 
 open class UserInfo : UTSObject {
     @JsonNotNull
-    open var id: Number
+    var id: Number
     @JsonNotNull
-    open var nickname: String
+    var nickname: String
     @JsonNotNull
-    open var avatar: String
+    var avatar: String
     @JsonNotNull
-    open var phone: String
+    var phone: String
     @JsonNotNull
-    open var balance: Number
+    var balance: Number
     @JsonNotNull
-    open var subscription_type: String
+    var subscription_type: String
     open var subscription_expires_at: String? = null
     open var subscription_expires: String? = null
     @JsonNotNull
-    open var created_at: String
+    var created_at: String
     /**
      * created_at follows the defaulted expiry parameters, so a positional call must pass both;
      * named arguments can skip them.

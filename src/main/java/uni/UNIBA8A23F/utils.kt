@@ -1,0 +1,76 @@
+package uni.UNIBA8A23F
+
+import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
+import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
+import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
+import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uts.JSON
+import io.dcloud.uts.console
+
+// ==================== Theme ====================
+
+val THEME_MODE_KEY = "app_theme_mode"
+
+open class ThemeState {
+    // "light" or "dark".
+    open var mode: String = "light"
+}
+
+val themeState = ThemeState()
+
+fun restoreTheme() {
+    themeState.mode = if (uni_getStorageSync(THEME_MODE_KEY) == "dark") "dark" else "light"
+}
+
+// ==================== Locale ====================
+
+val LOCALE_KEY = "app_locale"
+
+fun isEnglishLocale(): Boolean {
+    return uni_getStorageSync(LOCALE_KEY) == "en"
+}
+
+val messages: Map<String, Pair<String, String>> = mapOf(
+    "app.name" to Pair("织界", "织界"),
+    "app.tagline" to Pair("AI 驱动的文字冒险", "AI-driven text adventures"),
+    "login.tab_signin" to Pair("登录", "Sign in"),
+    "login.tab_signup" to Pair("注册", "Sign up"),
+    "login.phone_placeholder" to Pair("请输入手机号", "Phone number"),
+    "login.nickname_placeholder" to Pair("请输入昵称（选填）", "Nickname (optional)"),
+    "login.password_placeholder_signin" to Pair("请输入密码", "Password"),
+    "login.password_placeholder_signup" to Pair("设置密码（至少6位）", "Set a password (6+ characters)"),
+    "login.confirm_password_placeholder" to Pair("请再次输入密码", "Confirm the password"),
+    "login.agreement_prefix" to Pair("登录即表示同意", "By signing in you agree to the "),
+    "login.agreement_join" to Pair("和", " and "),
+    "login.invalid_phone" to Pair("请输入正确的手机号", "Enter a valid phone number"),
+    "login.nickname_too_long" to Pair("昵称不能超过20个字符", "Nickname is at most 20 characters"),
+    "login.password_too_short" to Pair("密码至少6位", "Password needs at least 6 characters"),
+    "login.password_mismatch" to Pair("两次输入的密码不一致", "The passwords do not match"),
+    "login.signin_success" to Pair("登录成功", "Signed in"),
+    "login.signup_success" to Pair("注册成功", "Signed up"),
+    "settings.user_agreement" to Pair("《用户协议》", "User Agreement"),
+    "settings.privacy_policy" to Pair("《隐私政策》", "Privacy Policy")
+)
+
+/**
+ * The text of a key in the current locale; an unknown key shows as itself.
+ */
+fun t(key: String): String {
+    val pair = messages[key] ?: return key
+    return if (isEnglishLocale()) pair.second else pair.first
+}
+
+// ==================== Layout and navigation ====================
+
+fun getStatusBarHeight(): Number {
+    return uni_getWindowInfo().statusBarHeight
+}
+
+/**
+ * Opens a page; a failure (such as a route this app does not hold) is only logged.
+ */
+fun navigateToSafe(url: String) {
+    uni_navigateTo(NavigateToOptions(url = url, fail = fun(err) {
+        console.log("[nav.navigateTo] fail url=" + url + " err=" + JSON.stringify(err))
+    }))
+}

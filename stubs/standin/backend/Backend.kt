@@ -1,0 +1,351 @@
+// In-memory stand-in for the app's backend (accounts and SMS codes for now), not the real server.
+package standin.backend
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.time.Instant
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/** A small JSON reader/writer: objects -> Map<String, Any?>, arrays -> List<Any?>, numbers -> Long or Double. */
+object Json {
+    fun parse(text: String): Any? {
+        val r = Reader(text)
+        r.ws()
+        val v = r.value()
+        r.ws()
+        if (r.i != text.length) throw IllegalArgumentException("trailing characters at ${r.i}")
+        return v
+    }
+
+    private class Reader(val s: String) {
+        var i = 0
+
+        fun ws() {
+            while (i < s.length && s[i].isWhitespace()) i++
+        }
+
+        fun expect(c: Char) {
+            if (i >= s.length || s[i] != c) throw IllegalArgumentException("expected '$c' at $i")
+            i++
+        }
+
+        fun value(): Any? {
+            if (i >= s.length) throw IllegalArgumentException("unexpected end")
+            return when (s[i]) {
+                '{' -> obj()
+                '[' -> arr()
+                '"' -> str()
+                't' -> word("true", true)
+                'f' -> word("false", false)
+                'n' -> word("null", null)
+                else -> num()
+            }
+        }
+
+        fun word(w: String, v: Any?): Any? {
+            if (!s.startsWith(w, i)) throw IllegalArgumentException("bad literal at $i")
+            i += w.length
+            return v
+        }
+
+        fun obj(): Map<String, Any?> {
+            val m = LinkedHashMap<String, Any?>()
+            expect('{')
+            ws()
+            if (i < s.length && s[i] == '}') { i++; return m }
+            while (true) {
+                ws()
+                val k = str()
+                ws()
+                expect(':')
+                ws()
+                m[k] = value()
+                ws()
+                if (i < s.length && s[i] == ',') { i++; continue }
+                expect('}')
+                return m
+            }
+        }
+
+        fun arr(): List<Any?> {
+            val l = ArrayList<Any?>()
+            expect('[')
+            ws()
+            if (i < s.length && s[i] == ']') { i++; return l }
+            while (true) {
+                ws()
+                l.add(value())
+                ws()
+                if (i < s.length && s[i] == ',') { i++; continue }
+                expect(']')
+                return l
+            }
+        }
+
+        fun str(): String {
+            expect('"')
+            val b = StringBuilder()
+            while (true) {
+                if (i >= s.length) throw IllegalArgumentException("unterminated string")
+                val c = s[i++]
+                when (c) {
+                    '"' -> return b.toString()
+                    '\\' -> {
+                        if (i >= s.length) throw IllegalArgumentException("unterminated string")
+                        when (val e = s[i++]) {
+                            '"' -> b.append('"')
+                            '\\' -> b.append('\\')
+                            '/' -> b.append('/')
+                            'b' -> b.append('\b')
+                            'f' -> b.append('\u000C')
+                            'n' -> b.append('\n')
+                            'r' -> b.append('\r')
+                            't' -> b.append('\t')
+                            'u' -> {
+                                if (i + 4 > s.length) throw IllegalArgumentException("bad \\u escape at $i")
+                                b.append(s.substring(i, i + 4).toInt(16).toChar())
+                                i += 4
+                            }
+                            else -> throw IllegalArgumentException("bad escape '\\$e'")
+                        }
+                    }
+                    else -> b.append(c)
+                }
+            }
+        }
+
+        fun num(): Any {
+            val start = i
+            if (i < s.length && s[i] == '-') i++
+            while (i < s.length && (s[i].isDigit() || s[i] in ".eE+-")) i++
+            val t = s.substring(start, i)
+            if (t.isEmpty() || t == "-") throw IllegalArgumentException("unexpected character at $start")
+            return if (t.any { it in ".eE" }) t.toDouble() else t.toLongOrNull() ?: t.toDouble()
+        }
+    }
+
+    fun write(v: Any?): String = StringBuilder().also { write(v, it) }.toString()
+
+    private fun write(v: Any?, b: StringBuilder) {
+        when (v) {
+            null -> b.append("null")
+            is String -> quote(v, b)
+            is Boolean -> b.append(v)
+            is Double -> if (v.isFinite()) b.append(if (v == Math.floor(v) && Math.abs(v) < 1e15) v.toLong().toString() else v.toString()) else b.append("null")
+            is Float -> write(v.toDouble(), b)
+            is Number -> b.append(v.toLong())
+            is Map<*, *> -> {
+                b.append('{')
+                var first = true
+                for ((k, x) in v) {
+                    if (!first) b.append(',')
+                    first = false
+                    quote(k.toString(), b)
+                    b.append(':')
+                    write(x, b)
+                }
+                b.append('}')
+            }
+            is Iterable<*> -> {
+                b.append('[')
+                var first = true
+                for (x in v) {
+                    if (!first) b.append(',')
+                    first = false
+                    write(x, b)
+                }
+                b.append(']')
+            }
+            is Array<*> -> write(v.asList(), b)
+            else -> quote(v.toString(), b)
+        }
+    }
+
+    private fun quote(s: String, b: StringBuilder) {
+        b.append('"')
+        for (c in s) {
+            when {
+                c == '"' -> b.append("\\\"")
+                c == '\\' -> b.append("\\\\")
+                c == '\n' -> b.append("\\n")
+                c == '\r' -> b.append("\\r")
+                c == '\t' -> b.append("\\t")
+                c < ' ' -> b.append("\\u%04x".format(c.code))
+                else -> b.append(c)
+            }
+        }
+        b.append('"')
+    }
+}
+
+/** One request as the handlers see it. */
+class Call(val method: String, val path: String, val query: String?, val headers: Map<String, String>, val body: Map<String, Any?>) {
+    fun str(key: String): String = body[key]?.toString()?.trim() ?: ""
+    val token: String?
+        get() = headers["authorization"]?.let { if (it.startsWith("Bearer ", ignoreCase = true)) it.substring(7).trim() else null }
+}
+
+/** One answer: HTTP status and a JSON value. */
+class Reply(val status: Int, val body: Any?)
+
+fun ok(body: Any?) = Reply(200, body)
+fun fail(status: Int, detail: String, extra: Map<String, Any?> = emptyMap()) = Reply(status, mapOf("detail" to detail) + extra)
+
+class User(
+    val id: Int,
+    var nickname: String,
+    val phone: String,
+    val salt: String,
+    var passwordHash: String,
+    val createdAt: Long,
+) {
+    var avatar = ""
+    var balance = 0L
+    var subscriptionType = "free"
+    var subscriptionExpiresAt: String? = null
+}
+
+class SmsCode(val code: String, val sentAt: Long)
+
+class Backend(port: Int = 8000) {
+    var now: () -> Long = System::currentTimeMillis
+
+    private val server: HttpServer = HttpServer.create(InetSocketAddress("localhost", port), 0)
+    private val executor: ExecutorService = Executors.newCachedThreadPool()
+    val port: Int get() = server.address.port
+
+    private val random = SecureRandom()
+    private val lock = Any()
+    private val users = LinkedHashMap<String, User>()        // phone -> user
+    private val tokens = HashMap<String, Int>()               // token -> user id
+    private val codes = HashMap<String, SmsCode>()            // phone -> unused code
+    private val lastSent = HashMap<String, Long>()            // phone -> time of last send
+    private var nextUserId = 1
+
+    init {
+        server.createContext("/") { ex -> handle(ex) }
+        server.executor = executor
+    }
+
+    fun start(): Backend {
+        server.start()
+        return this
+    }
+
+    fun stop() {
+        server.stop(0)
+        executor.shutdownNow()
+    }
+
+    private fun handle(ex: HttpExchange) {
+        val reply = try {
+            val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+            val parsed = if (text.isBlank()) null else Json.parse(text)
+            @Suppress("UNCHECKED_CAST")
+            val body = parsed as? Map<String, Any?> ?: emptyMap()
+            val headers = ex.requestHeaders.entries.associate { it.key.lowercase() to (it.value.firstOrNull() ?: "") }
+            route(Call(ex.requestMethod.uppercase(), ex.requestURI.path, ex.requestURI.rawQuery, headers, body))
+        } catch (e: IllegalArgumentException) {
+            fail(400, "请求格式错误")
+        }
+        val bytes = Json.write(reply.body).toByteArray(Charsets.UTF_8)
+        ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+        ex.sendResponseHeaders(reply.status, bytes.size.toLong())
+        ex.responseBody.use { it.write(bytes) }
+    }
+
+    fun route(c: Call): Reply = when (c.method + " " + c.path) {
+        "POST /api/auth/sms/send" -> sendSms(c)
+        "POST /api/auth/register" -> register(c)
+        "POST /api/auth/login" -> login(c)
+        else -> fail(404, "未找到")
+    }
+
+    // ---- helpers ----
+
+    fun userFor(token: String?): User? = synchronized(lock) {
+        val id = tokens[token ?: return null] ?: return null
+        users.values.firstOrNull { it.id == id }
+    }
+
+    fun userJson(u: User): Map<String, Any?> = linkedMapOf(
+        "id" to u.id,
+        "nickname" to u.nickname,
+        "avatar" to u.avatar,
+        "phone" to u.phone,
+        "balance" to u.balance,
+        "subscription_type" to u.subscriptionType,
+        "subscription_expires_at" to u.subscriptionExpiresAt,
+        "subscription_expires" to u.subscriptionExpiresAt,
+        "created_at" to Instant.ofEpochMilli(u.createdAt).toString(),
+    )
+
+    fun hex(bytes: ByteArray): String = bytes.joinToString("") { "%02x".format(it) }
+
+    fun randomHex(n: Int): String = hex(ByteArray(n).also { random.nextBytes(it) })
+
+    fun hashPassword(salt: String, password: String): String =
+        hex(MessageDigest.getInstance("SHA-256").digest((salt + password).toByteArray(Charsets.UTF_8)))
+
+    private fun newSession(u: User): Reply {
+        val token = randomHex(24)
+        synchronized(lock) { tokens[token] = u.id }
+        return ok(linkedMapOf("token" to token, "user" to userJson(u), "notice" to ""))
+    }
+
+    // ---- auth ----
+
+    private val phonePattern = Regex("^1[3-9]\\d{9}$")
+
+    private fun sendSms(c: Call): Reply {
+        val phone = c.str("mobile")
+        if (!phonePattern.matches(phone)) return fail(400, "手机号格式不正确")
+        synchronized(lock) {
+            val t = now()
+            val last = lastSent[phone]
+            if (last != null && t - last < 60_000) {
+                val left = maxOf(1L, (60_000 - (t - last) + 999) / 1000)
+                return fail(429, "发送过于频繁，请${left}秒后再试", mapOf("retry_after" to left))
+            }
+            val code = (1..6).map { random.nextInt(10) }.joinToString("")
+            codes[phone] = SmsCode(code, t)
+            lastSent[phone] = t
+            return ok(linkedMapOf("ok" to true, "retry_after" to 60, "dev_code" to code))
+        }
+    }
+
+    private fun register(c: Call): Reply {
+        val phone = c.str("phone")
+        val code = c.str("code")
+        val password = c.body["password"]?.toString() ?: ""
+        val user = synchronized(lock) {
+            if (users.containsKey(phone)) return fail(409, "该手机号已注册")
+            val sent = codes[phone]
+            if (sent == null || sent.code != code) return fail(400, "验证码错误")
+            if (now() - sent.sentAt > 300_000) return fail(400, "验证码已过期")
+            if (password.length < 6) return fail(400, "密码至少6位")
+            codes.remove(phone)
+            val nickname = c.str("nickname").ifEmpty { "玩家" + phone.takeLast(4) }
+            val salt = randomHex(16)
+            User(nextUserId++, nickname, phone, salt, hashPassword(salt, password), now()).also { users[phone] = it }
+        }
+        return newSession(user)
+    }
+
+    private fun login(c: Call): Reply {
+        val phone = c.str("phone")
+        val password = c.body["password"]?.toString() ?: ""
+        val user = synchronized(lock) { users[phone] }
+        if (user == null || hashPassword(user.salt, password) != user.passwordHash) return fail(401, "手机号或密码错误")
+        return newSession(user)
+    }
+}
+
+fun main(args: Array<String>) {
+    val backend = Backend(args.getOrNull(0)?.toIntOrNull() ?: 8000).start()
+    println("backend stand-in listening on http://localhost:${backend.port}")
+}
