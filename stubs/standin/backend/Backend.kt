@@ -1,4 +1,4 @@
-// In-memory stand-in for the app's backend (accounts and SMS codes for now), not the real server.
+// In-memory stand-in for the app's backend (accounts, SMS codes, worlds and ratings), not the real server.
 package standin.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -219,7 +219,9 @@ class Backend(port: Int = 8000) {
     val port: Int get() = server.address.port
 
     private val random = SecureRandom()
-    private val lock = Any()
+    val lock = Any()
+    /** (world id, user id) -> that user's score. */
+    val worldRatings = HashMap<Pair<Int, Int>, Int>()
     private val users = LinkedHashMap<String, User>()        // phone -> user
     private val tokens = HashMap<String, Int>()               // token -> user id
     private val codes = HashMap<String, SmsCode>()            // phone -> unused code
@@ -262,7 +264,7 @@ class Backend(port: Int = 8000) {
         "POST /api/auth/sms/send" -> sendSms(c)
         "POST /api/auth/register" -> register(c)
         "POST /api/auth/login" -> login(c)
-        else -> fail(404, "未找到")
+        else -> worldRoutes(c) ?: fail(404, "未找到")
     }
 
     // ---- helpers ----

@@ -49,6 +49,17 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
     /** Every navigation the app asked for, e.g. "navigateTo /pages/x/y fail". */
     val navigations = ArrayList<String>()
     private var shownToasts = 0
+    var navigationBarColor = ""
+    private val listeners = LinkedHashMap<String, MutableList<Function<*>>>()
+
+    fun on(event: String, handler: Function<*>) { listeners.getOrPut(event) { ArrayList() }.add(handler) }
+    fun off(event: String, handler: Function<*>?) { if (handler == null) listeners.remove(event) else listeners[event]?.remove(handler) }
+    @Suppress("UNCHECKED_CAST")
+    fun emit(event: String, args: List<Any?>) {
+        for (h in listeners[event].orEmpty().toList()) {
+            if (h is Function0<*>) h() else (h as (Any?) -> Any?)(args.firstOrNull())
+        }
+    }
 
     companion object {
         lateinit var current: Phone
@@ -146,6 +157,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
 
     private fun print(sb: StringBuilder, node: VNode, depth: Int) {
         if (node.type == "#comment") return
+        if (node.type == "#fragment") return node.children.forEach { if (it is VNode) print(sb, it, depth) }
         sb.append("  ".repeat(depth)).append(node.type)
         if (node.cls.isNotBlank()) sb.append('.').append(node.cls.trim().split(Regex("\\s+")).joinToString("."))
         for (attr in listOf("modelValue", "value", "placeholder")) node.props[attr]?.let { sb.append(" $attr=\"").append(toJsString(it)).append('"') }

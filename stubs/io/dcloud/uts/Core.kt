@@ -250,4 +250,14 @@ object console {
     fun info(vararg args: Any?) = log(*args)
 }
 
-object UTSAndroid
+object UTSAndroid {
+    /** JS typeof: "number", "string", "boolean", "function", "undefined" for null, else "object". */
+    fun `typeof`(v: Any?): String = when (v) {
+        null -> "undefined"
+        is Number -> "number"
+        is String -> "string"
+        is Boolean -> "boolean"
+        is Function<*> -> "function"
+        else -> "object"
+    }
+}

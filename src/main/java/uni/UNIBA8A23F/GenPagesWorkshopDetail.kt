@@ -12,6 +12,7 @@ import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import kotlin.reflect.KFunction
 
 /**
  * Detail page for one workshop world. It shows the world's information, lets the user rate and
@@ -41,13 +42,11 @@ open class GenPagesWorkshopDetail : Page {
             )
             val userRating = ref<Number>(0)
             val rateMsg = ref("")
-            // Returns the English text when the locale is English, and the Chinese text otherwise.
-            val lt = fun(zh: String, en: String): String {
-                return if (isEnglishLocale()) en else zh
-            }
-            val worldId = fun(): Number {
+            val lt = ::gen_lt_fn
+            fun gen_worldId_fn(): Number {
                 return toInt(readField(world.value, "id"), 0)
             }
+            val worldId = ::gen_worldId_fn
             val worldName = fun(): String {
                 return toText(readField(world.value, "name"))
             }
@@ -69,12 +68,13 @@ open class GenPagesWorkshopDetail : Page {
             val worldDownloadCount = fun(): Number {
                 return toInt(readField(world.value, "download_count"), 0)
             }
-            val worldIsOfficial = fun(): Boolean {
+            fun gen_worldIsOfficial_fn(): Boolean {
                 val rawOfficial = readField(world.value, "is_official")
                 // is_official counts as set when it reads as 1 or as the text "true" in any letter
                 // case. Any other value, including a missing field, means not official.
                 return numberEquals(toInt(rawOfficial, 0), 1) || toText(rawOfficial).toLowerCase() == "true"
             }
+            val worldIsOfficial = ::gen_worldIsOfficial_fn
             // A non-array value gives no tags. Entries are trimmed and blanks dropped, so [" a ",
             // "", "b"] becomes ["a", "b"].
             val worldTags = fun(): UTSArray<String> {
@@ -93,18 +93,7 @@ open class GenPagesWorkshopDetail : Page {
                 }
                 return tags
             }
-            // Official worlds always count as subscribed. A world with no positive id never does.
-            // Otherwise the locally stored subscription ids decide.
-            val isWorldSubscribedOrOfficialLocal = fun(): Boolean {
-                if (worldIsOfficial()) {
-                    return true
-                }
-                val id = worldId()
-                if (id <= 0) {
-                    return false
-                }
-                return getSubscribedWorldIds().indexOf(id) >= 0
-            }
+            val isWorldSubscribedOrOfficialLocal = IsWorldSubscribedOrOfficialLocalFn(worldIsOfficial, worldId)
             val schemaKey = fun(item: Any): String {
                 return toText(readField(item, "key"))
             }
@@ -264,9 +253,10 @@ open class GenPagesWorkshopDetail : Page {
             val loadWorld = fun(id: Number): UTSPromise<Unit> {
                 return loadWorldOf(normalizeWorld, applyWorldDetail, worldCacheKey, id)
             }
-            val refreshWorldRating = fun(id: Number): UTSPromise<Unit> {
+            fun gen_refreshWorldRating_fn(id: Number): UTSPromise<Unit> {
                 return refreshWorldRatingOf(normalizeWorld, world, id)
             }
+            val refreshWorldRating = ::gen_refreshWorldRating_fn
             onLoad(fun(options: OnLoadOptions) {
                 // This runs before any record is applied, so an empty world shows the loading
                 // placeholder as its name until the cache or the network fills it.
@@ -298,15 +288,25 @@ open class GenPagesWorkshopDetail : Page {
             val onStart = fun() {
                 onStartOf(worldId)
             }
-            val onToggleSubscribe = fun() {
-                onToggleSubscribeOf(worldIsOfficial, lt, world, isSubscribed, worldId)
-            }
-            val onRate = fun(score: Number): UTSPromise<Unit> {
-                return onRateOf(userRating, worldId, score, world, ratingText, rateMsg, lt, refreshWorldRating)
-            }
+            val onToggleSubscribe = OnToggleSubscribeFn(worldIsOfficial, lt, world as Ref<Any>, isSubscribed, worldId)
+            val onRate = OnRateFn(userRating, worldId, world as Ref<Any>, ratingText, rateMsg, lt, refreshWorldRating)
             return fun(): Any? {
                 return renderTemplate(isDark, worldCoverImage, iconSuffix, worldCategory, lt, infoSectionStyle, worldName, ratingText, ratingCount, worldDownloadCount, worldType, worldDescription, worldRulePrompt, sectionCardStyle, schemaItems, worldTags, worldId, rateMsg, bottomBarStyle, onToggleSubscribe, isSubscribed, onStart, schemaKey, schemaType, schemaDescription, userRating, onRate)
             }
+        }
+        // Official worlds always count as subscribed. A world with no positive id never does.
+        // Otherwise the locally stored subscription ids decide.
+        fun setupLambda19GenIsWorldSubscribedOrOfficialLocalFn(worldIsOfficialOf: KFunction<Boolean>, worldIdOf: KFunction<Number>): Boolean {
+            val worldIsOfficial = worldIsOfficialOf as () -> Boolean
+            val worldId = worldIdOf as () -> Number
+            if (worldIsOfficial()) {
+                return true
+            }
+            val id = worldId()
+            if (id <= 0) {
+                return false
+            }
+            return getSubscribedWorldIds().indexOf(id) >= 0
         }
         /**
          * Every field the template reads starts with a value of the expected type. An id of 0
@@ -551,13 +551,16 @@ open class GenPagesWorkshopDetail : Page {
          * creator check is skipped when no user id is known (0), because no creator id would
          * match.
          */
-        private fun onToggleSubscribeOf(
-            worldIsOfficial: () -> Boolean,
-            lt: (zh: String, en: String) -> String,
-            world: Ref<Any?>,
+        fun setupLambda19GenOnToggleSubscribeFn(
+            worldIsOfficialOf: KFunction<Boolean>,
+            ltOf: KFunction<String>,
+            world: Ref<Any>,
             isSubscribed: Ref<Boolean>,
-            worldId: () -> Number
+            worldIdOf: KFunction<Number>
         ) {
+            val worldIsOfficial = worldIsOfficialOf as () -> Boolean
+            val lt = ltOf as (String, String) -> String
+            val worldId = worldIdOf as () -> Number
             if (worldIsOfficial()) {
                 uni_showToast(ShowToastOptions(title = lt("官方世界默认订阅", "Official worlds are subscribed by default"), icon = "none"))
                 return
@@ -583,16 +586,19 @@ open class GenPagesWorkshopDetail : Page {
          * stars, the hint and a workshop_world_rated event all carry the new values. On failure,
          * only the hint changes.
          */
-        private fun onRateOf(
+        fun setupLambda19GenOnRateFn(
             userRating: Ref<Number>,
-            worldId: () -> Number,
-            score: Number,
-            world: Ref<Any?>,
+            worldIdOf: KFunction<Number>,
+            world: Ref<Any>,
             ratingDisplay: ComputedRef<String>,
             rateMsg: Ref<String>,
-            lt: (zh: String, en: String) -> String,
-            refreshWorldRating: (worldId: Number) -> UTSPromise<Unit>
+            ltOf: KFunction<String>,
+            refreshWorldRatingOf: KFunction<UTSPromise<Unit>>,
+            score: Number
         ): UTSPromise<Unit> = wrapUTSPromise(suspend w@{
+            val worldId = worldIdOf as () -> Number
+            val lt = ltOf as (String, String) -> String
+            val refreshWorldRating = refreshWorldRatingOf as (Number) -> UTSPromise<Unit>
             if (!checkLogin()) {
                 return@w
             }
@@ -624,12 +630,7 @@ open class GenPagesWorkshopDetail : Page {
                 merged.set("rating_count", nextRatingCount)
                 merged.set("my_rating", score)
                 world.value = merged
-                uni__emit("workshop_world_rated", object : UTSJSONObject() {
-                    var id = worldId()
-                    var rating = nextRating
-                    var rating_count = nextRatingCount
-                    var my_rating = score
-                })
+                uni__emit("workshop_world_rated", RateResultParams(worldIdOf, nextRating, nextRatingCount, score))
                 // This is read after world.value is reassigned, so the computed text already
                 // reflects nextRating. For example, a result rating of "4.25" shows "4.25", and 0
                 // or an unparsable value shows "N/A".

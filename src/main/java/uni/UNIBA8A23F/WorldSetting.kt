@@ -6,38 +6,38 @@ import io.dcloud.uts.UTSObject
 
 open class WorldSetting : UTSObject {
     @JsonNotNull
-    open var id: Number
+    var id: Number
     @JsonNotNull
-    open var name: String
+    var name: String
     @JsonNotNull
-    open var description: String
+    var description: String
     @JsonNotNull
-    open var category: String
+    var category: String
     @JsonNotNull
-    open var world_type: String
+    var world_type: String
     @JsonNotNull
-    open var rule_prompt: String
+    var rule_prompt: String
     @JsonNotNull
-    open var attribute_schema: UTSArray<Any>
+    var attribute_schema: UTSArray<Any>
     @JsonNotNull
-    open var author: String
+    var author: String
     @JsonNotNull
-    open var cover_image: String
+    var cover_image: String
     @JsonNotNull
-    open var download_count: Number
+    var download_count: Number
     @JsonNotNull
-    open var rating: Number
+    var rating: Number
     /**
      * Unlike rating, these two counts may be null.
      */
     open var rating_count: Number? = null
     open var my_rating: Number? = null
     @JsonNotNull
-    open var tags: UTSArray<String>
+    var tags: UTSArray<String>
     @JsonNotNull
     open var is_official: Boolean = false
     @JsonNotNull
-    open var created_at: String
+    var created_at: String
     open var payload: Any? = null
     /**
      * rating_count, my_rating and is_official are defaulted yet precede required tags and

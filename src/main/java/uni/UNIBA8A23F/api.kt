@@ -11,7 +11,9 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts.await
+import io.dcloud.uts._uO
 import io.dcloud.uts.console
+import io.dcloud.uts.toString
 import io.dcloud.uts.wrapUTSPromise
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
@@ -121,7 +123,7 @@ fun showNotice(notice: String) {
 fun sendRegisterSmsCode(mobile: String): UTSPromise<SendSmsCodeResult?> {
     return wrapUTSPromise(suspend w@{
         val res = try {
-            await(apiRequest("POST", "/api/auth/sms/send", UTSJSONObject(mapOf("mobile" to mobile))))
+            await(apiRequest("POST", "/api/auth/sms/send", _uO("mobile" to mobile)))
         } catch (e: Throwable) {
             showNotice("网络错误，请稍后重试")
             return@w null
@@ -161,4 +163,33 @@ fun login__1(params: LoginParams): UTSPromise<AuthResult> {
 
 fun registerWithSmsCode(params: RegisterByCodeParams): UTSPromise<AuthResult> {
     return finishAuth("/api/auth/register", params)
+}
+
+// ==================== Workshop ====================
+
+/**
+ * Fetches one world and resolves with the server's record; rejects when the request fails.
+ */
+fun getWorldDetail(worldId: Number): UTSPromise<Any?> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("GET", "/api/worlds/" + worldId.toString(10), null))
+        if (res.statusCode != 200) {
+            throw UTSError(errorDetail(res))
+        }
+        res.data
+    })
+}
+
+/**
+ * Sends the user's score (1 to 5) and resolves with the new rating, rating_count and my_rating.
+ */
+fun rateWorld(worldId: Number, score: Number): UTSPromise<Any?> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("POST", "/api/worlds/" + worldId.toString(10) + "/rate", _uO("score" to score)))
+        if (res.statusCode != 200) {
+            showNotice(errorDetail(res))
+            throw UTSError(errorDetail(res))
+        }
+        res.data
+    })
 }

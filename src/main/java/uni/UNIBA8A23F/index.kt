@@ -29,8 +29,12 @@ open class GenApp {
 @Suppress("UNCHECKED_CAST")
 val GenPagesAuthLoginClass = CreateVueComponent(fun(ins) = GenPagesAuthLogin(ins, null), GenPagesAuthLogin.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesWorkshopDetailClass = CreateVueComponent(fun(ins) = GenPagesWorkshopDetail(ins, null), GenPagesWorkshopDetail.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
+    app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
 }
 
 /**

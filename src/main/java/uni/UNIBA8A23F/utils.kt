@@ -3,9 +3,22 @@ package uni.UNIBA8A23F
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
 import io.dcloud.uniapp.extapi.navigateTo as uni_navigateTo
+import io.dcloud.uniapp.extapi.setNavigationBarColor as uni_setNavigationBarColor
+import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
+import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
+import io.dcloud.uniapp.framework.extapi.SetNavigationBarColorOptions
 import io.dcloud.uts.JSON
+import io.dcloud.uts.Math
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSObject
+import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
+import io.dcloud.uts.numberEquals
+import io.dcloud.uts.parseInt
+import io.dcloud.uts.toJsString
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 
 // ==================== Theme ====================
 
@@ -73,4 +86,106 @@ fun navigateToSafe(url: String) {
     uni_navigateTo(NavigateToOptions(url = url, fail = fun(err) {
         console.log("[nav.navigateTo] fail url=" + url + " err=" + JSON.stringify(err))
     }))
+}
+
+/**
+ * Returns the English text when the locale is English, and the Chinese text otherwise. Pages bind
+ * it as `val lt = ::gen_lt_fn`.
+ */
+fun gen_lt_fn(zh: String, en: String): String {
+    return if (isEnglishLocale()) en else zh
+}
+
+fun isDarkTheme(): Boolean {
+    return themeState.mode == "dark"
+}
+
+/**
+ * Colours the navigation bar for the current theme.
+ */
+fun applyThemeNavigationBar() {
+    uni_setNavigationBarColor(SetNavigationBarColorOptions(frontColor = if (isDarkTheme()) "#ffffff" else "#000000", backgroundColor = if (isDarkTheme()) "#1d2924" else "#f2f6f3"))
+}
+
+// ==================== Field readers ====================
+
+/**
+ * Reads a key of a UTSJSONObject, a Map or the Kotlin properties of a UTSObject; null when absent.
+ */
+fun readField(obj: Any?, key: String): Any? {
+    return when (obj) {
+        is UTSJSONObject -> obj[key]
+        is UTSObject -> obj[key]
+        is Map<*, *> -> obj[key]
+        else -> null
+    }
+}
+
+/**
+ * The value as text: "" for null, numbers as JS prints them.
+ */
+fun toText(value: Any?): String {
+    return when (value) {
+        null -> ""
+        is String -> value
+        is Number, is Boolean -> toJsString(value)
+        else -> JSON.stringify(value)
+    }
+}
+
+/**
+ * A whole number from a number (floored) or numeric text; the fallback otherwise.
+ */
+fun toInt(value: Any?, fallback: Number): Number {
+    val parsed: Number = when (value) {
+        is Number -> Math.floor(value)
+        is String -> parseInt(value)
+        else -> return fallback
+    }
+    return if (numberEquals(parsed, parsed)) parsed else fallback
+}
+
+// ==================== Session checks ====================
+
+/**
+ * True with a session; otherwise sends the user to the sign-in page and returns false.
+ */
+fun checkLogin(): Boolean {
+    if (userState.token != "") {
+        return true
+    }
+    uni_showToast(ShowToastOptions(title = gen_lt_fn("请先登录", "Please sign in first"), icon = "none"))
+    navigateToSafe("/pages/auth/login")
+    return false
+}
+
+// ==================== Subscriptions ====================
+
+val SUBSCRIBED_WORLD_IDS_KEY = "workshop_subscribed_world_ids"
+
+/**
+ * The ids of the worlds the user subscribed to on this phone.
+ */
+fun getSubscribedWorldIds(): UTSArray<Number> {
+    val ids = UTSArray<Number>()
+    val raw = uni_getStorageSync(SUBSCRIBED_WORLD_IDS_KEY)
+    if (raw is UTSArray<*>) {
+        raw.forEach(fun(item) {
+            val id = toInt(item, 0)
+            if (id > 0 && ids.indexOf(id) < 0) {
+                ids.push(id)
+            }
+        })
+    }
+    return ids
+}
+
+fun setWorldSubscribed(worldId: Number, subscribed: Boolean) {
+    val ids = getSubscribedWorldIds().filter(fun(id): Boolean {
+        return !numberEquals(id, worldId)
+    })
+    if (subscribed && worldId > 0) {
+        ids.push(worldId)
+    }
+    uni_setStorageSync(SUBSCRIBED_WORLD_IDS_KEY, ids)
 }

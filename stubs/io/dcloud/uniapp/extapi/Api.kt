@@ -61,3 +61,10 @@ fun <T> request(options: RequestOptions<T>): Any? {
 
 class GetWindowInfoResult(val statusBarHeight: Number, val windowWidth: Number, val windowHeight: Number)
 fun getWindowInfo(): GetWindowInfoResult = GetWindowInfoResult(24, 390, 844)
+
+fun setNavigationBarColor(options: io.dcloud.uniapp.framework.extapi.SetNavigationBarColorOptions) { Phone.current.navigationBarColor = options.backgroundColor }
+
+/** The app-wide event bus: `$emit` calls every `$on` handler of the event, in order. */
+fun `$emit`(event: String, vararg args: Any?) = Phone.current.emit(event, args.toList())
+fun `$on`(event: String, handler: Function<*>) = Phone.current.on(event, handler)
+fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(event, handler)

@@ -39,7 +39,18 @@ fun _cE(type: String, props: kotlin.collections.Map<String, Any?>? = null, child
 
 fun _cC(text: String, asBlock: Boolean = false): VNode = VNode("#comment", emptyMap(), listOf(text))
 
-fun _nP(props: Map<String, Any?>): Map<String, Any?> = props
+@Suppress("UNCHECKED_CAST")
+fun _nP(props: Map<String, Any?>): Map<String, Map<String, Any?>> = props as Map<String, Map<String, Any?>>
+
+/** The tag of an element that only groups its children (a v-for list). */
+const val Fragment = "#fragment"
+
+object RenderHelpers {
+    /** v-for over an array: fn(item, index, index, cache). */
+    fun <T> renderList(source: UTSArray<T>, fn: (T, Number, Number, Any?) -> Any): UTSArray<Any> = UTSArray(source.mapIndexed { i, item -> fn(item, i, i, null) })
+    /** v-for over a number n: fn(k, k - 1, k - 1, cache) for k from 1 to n. */
+    fun renderList(source: Number, fn: (Number, Number, Number, Any?) -> Any): UTSArray<Any> = UTSArray((1..source.toInt()).map { fn(it, it - 1, it - 1, null) })
+}
 
 fun _pS(style: Map<String, Any>): Map<String, Map<String, Any>> = _uM("" to style)
 
