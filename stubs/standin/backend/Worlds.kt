@@ -36,6 +36,7 @@ fun Backend.worldJson(w: Map<String, Any?>, userId: Int?): Map<String, Any?> = s
 }
 
 fun Backend.worldRoutes(c: Call): Reply? {
+    if (c.method == "GET" && c.path == "/api/worlds") return listWorlds(c)
     val m = Regex("^/api/worlds/(\\d+)(/rate)?$").find(c.path) ?: return null
     val w = seedWorlds.firstOrNull { it["id"] == m.groupValues[1].toInt() } ?: return fail(404, "世界不存在")
     val user = userFor(c.token)
@@ -47,4 +48,15 @@ fun Backend.worldRoutes(c: Call): Reply? {
     synchronized(lock) { worldRatings[(w["id"] as Int) to user.id] = score }
     val json = worldJson(w, user.id)
     return ok(mapOf("rating" to json["rating"], "rating_count" to json["rating_count"], "my_rating" to score))
+}
+
+/** GET /api/worlds?page=P&page_size=N: the worlds this user may see (private ones to their creator only), a page at a time. */
+fun Backend.listWorlds(c: Call): Reply {
+    val q = (c.query ?: "").split('&').filter { it.contains('=') }.associate { it.substringBefore('=') to it.substringAfter('=') }
+    val page = maxOf(1, q["page"]?.toIntOrNull() ?: 1)
+    val size = (q["page_size"]?.toIntOrNull() ?: 20).coerceIn(1, 100)
+    val user = userFor(c.token)
+    val visible = seedWorlds.filter { it["is_private"] != true || it["creator_user_id"] == user?.id }
+    val items = visible.drop((page - 1) * size).take(size).map { worldJson(it, user?.id) }
+    return ok(mapOf("items" to items, "total" to visible.size, "page" to page, "page_size" to size))
 }

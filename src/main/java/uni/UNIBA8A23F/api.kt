@@ -6,6 +6,7 @@ import io.dcloud.uniapp.extapi.request as uni_request
 import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uts.JSON
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSError
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
@@ -191,5 +192,20 @@ fun rateWorld(worldId: Number, score: Number): UTSPromise<Any?> {
             throw UTSError(errorDetail(res))
         }
         res.data
+    })
+}
+
+open class WorldListResult(open var items: UTSArray<WorldSetting>, open var total: Number) : UTSObject()
+
+/**
+ * One page of the worlds this user may see, as WorldSetting records.
+ */
+fun getWorlds(page: Number, pageSize: Number): UTSPromise<WorldListResult> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("GET", "/api/worlds?page=" + page.toString(10) + "&page_size=" + pageSize.toString(10), null))
+        if (res.statusCode != 200) {
+            throw UTSError(errorDetail(res))
+        }
+        JSON.parse<WorldListResult>(JSON.stringify(res.data)) ?: throw UTSError("invalid world list")
     })
 }
