@@ -355,7 +355,8 @@ open class GenPagesWorkshopDetail : Page {
          * starts with { or [ is parsed as JSON first. Fields come from the picked source, and
          * empty ones fall back to its payload object: name falls back to title, and category falls
          * back to payload.sub_category, not payload.category. rating and my_rating are kept raw so
-         * ratingText can accept both numbers and strings.
+         * ratingText can accept both numbers and strings. is_private and creator_user_id are kept for
+         * the subscription rule of private worlds.
          */
         private fun normalizeWorldOf(
             pickWorldSource: (data: Any) -> Any,
@@ -431,6 +432,8 @@ open class GenPagesWorkshopDetail : Page {
                 "tags" to tags,
                 "is_official" to (toText(readField(source, "is_official")) == "true" || numberEquals(toInt(readField(source, "is_official"), 0), 1)),
                 "created_at" to toText(readField(source, "created_at")),
+                "is_private" to readField(source, "is_private"),
+                "creator_user_id" to readField(source, "creator_user_id"),
                 "payload" to payload
             )
             return normalized

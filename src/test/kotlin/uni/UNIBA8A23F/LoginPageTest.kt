@@ -5,26 +5,13 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
-import standin.phone.Phone
+
 
 class LoginPageTest {
     private val h = Harness()
 
     @AfterEach
     fun close() = h.close()
-
-    /** Sends a code on the sign-up tab and returns it from the toast. */
-    private fun sendCode(p: Phone, phone: String): String {
-        p.run("tap form-tab#2", "input input-field#1 $phone", "tap code-btn")
-        val toast = p.toasts.last()
-        return Regex("开发码:(\\d+)").find(toast)?.groupValues?.get(1) ?: error("no code in toast: $toast")
-    }
-
-    private fun signUp(p: Phone, phone: String, password: String = "secret1", confirm: String = password): String {
-        val code = sendCode(p, phone)
-        return p.run("input input-field#2 小明", "input input-field#3 $code", "input input-field#4 $password",
-            "input input-field#5 $confirm", "wait 900", "tap submit-btn", "wait 100")
-    }
 
     @Test
     fun signUpKeepsSessionAndAsksForTheIndexPage() {
