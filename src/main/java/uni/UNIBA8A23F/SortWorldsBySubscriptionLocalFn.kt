@@ -7,7 +7,7 @@ import kotlin.reflect.KFunction
  * Binds the subscribed-or-official test and download-count reader, so callers supply only the list
  * to sort.
  */
-class SortWorldsBySubscriptionLocalFn(private val isWorldSubscribedOrOfficialLocal: KFunction<Boolean>, private val worldDownloadCountOf: KFunction<Number>): (list: UTSArray<Any>) -> UTSArray<Any> {
+class SortWorldsBySubscriptionLocalFn(private val isWorldSubscribedOrOfficialLocal: KFunction<Boolean>, private val worldDownloadCountOf: KFunction<Number>): (UTSArray<Any>) -> UTSArray<Any> {
     override fun invoke(list: UTSArray<Any>): UTSArray<Any> {
       return GenPagesWorkshopBrowse.setupLambda96GenSortWorldsBySubscriptionLocalFn(isWorldSubscribedOrOfficialLocal, worldDownloadCountOf, list)
     }

@@ -32,8 +32,12 @@ val GenPagesAuthLoginClass = CreateVueComponent(fun(ins) = GenPagesAuthLogin(ins
 @Suppress("UNCHECKED_CAST")
 val GenPagesWorkshopDetailClass = CreateVueComponent(fun(ins) = GenPagesWorkshopDetail(ins, null), GenPagesWorkshopDetail.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesWorkshopBrowseClass = CreateVueComponent(fun(ins) = GenPagesWorkshopBrowse(ins, null), GenPagesWorkshopBrowse.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
+    app.registerPage("pages/workshop/browse", GenPagesWorkshopBrowseClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
 }
 
