@@ -143,6 +143,16 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
 
     fun toast(text: String) { toasts.add(text) }
 
+    /** The modal waiting for an answer, if any; every modal shown, as "title: content". */
+    var modal: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions? = null
+    val modals = ArrayList<String>()
+    fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) { modal = options; modals.add((options.title ?: "") + ": " + (options.content ?: "")) }
+    fun answerModal(confirm: Boolean) {
+        val m = modal ?: throw IllegalArgumentException("no modal is open")
+        modal = null
+        UILoop.post { m.success?.invoke(uts.sdk.modules.DCloudUniPrompt.ShowModalResult(confirm, !confirm)) }
+    }
+
     // ==================== Screen ====================
 
     fun render(): VNode? = try { stack.lastOrNull()?.render?.invoke() as? VNode } catch (e: Throwable) { console.error("[phone] render failed: $e"); null }
@@ -152,6 +162,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
         val sb = StringBuilder("[" + (currentPath ?: "no page") + "]\n")
         render()?.let { print(sb, it, 0) }
         while (shownToasts < toasts.size) sb.append("toast: ").append(toasts[shownToasts++]).append('\n')
+        modal?.let { sb.append("modal: ").append(it.title ?: "").append(" | ").append(it.content ?: "").append('\n') }
         return sb.toString()
     }
 
@@ -197,6 +208,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
     fun tap(target: String) = fire(find(target), "onClick", UniEvent("click"))
     fun input(target: String, text: String) = fire(find(target).takeLast(1), "onInput", UniInputEvent(text))
     fun slide(target: String, value: Number) = fire(find(target).takeLast(1), "onChange", UniSliderChangeEvent(value))
+    fun scroll(target: String, top: Number, height: Number) = fire(find(target).takeLast(1), "onScroll", io.dcloud.uniapp.runtime.UniScrollEvent(top, height))
 
     /** Runs one gesture line and returns the screen after it settled. */
     fun command(line: String): String {
@@ -207,6 +219,8 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
                 "input" -> input(parts[1], parts.getOrElse(2) { "" })
                 "slide" -> slide(parts[1], parts[2].toDouble().let { io.dcloud.uts.jsNumber(it) })
                 "back" -> UILoop.post { back() }
+                "modal" -> answerModal(parts.getOrElse(1) { "" } == "ok")
+                "scroll" -> parts[2].split(" ").let { scroll(parts[1], it[0].toInt(), it.getOrElse(1) { "0" }.toInt()) }
                 "open" -> navigate("navigateTo", parts[1], null, null)
                 "wait" -> UILoop.advance(parts[1].toLong())
                 "show", "" -> {}

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.vue.Ref
@@ -14,7 +15,7 @@ internal class GenPagesGamePlayCompanionSetup1SetRequestKind1(
     "gen_setRequestKind_fn",
     "setup\$lambda\$101\$gen_setRequestKind_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;)V",
     0
-), (kind: String) -> Unit {
+), (String) -> Unit {
 
     /**
      * Arity 1 in the superclass call matches this single String parameter. p0 goes last, after the

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uts.UTSArray
@@ -14,7 +15,7 @@ internal class GenPagesGamePlayCompanionSetup1SplitParagraphs1(
     "gen_splitParagraphs_fn",
     "setup\$lambda\$101\$gen_splitParagraphs_fn(Lkotlin/reflect/KFunction;Ljava/lang/String;)Lio/dcloud/uts/UTSArray;",
     0
-), (value: String) -> UTSArray<String> {
+), (String) -> UTSArray<String> {
 
     /**
      * Only the chunking function is captured. The text arrives with each call as p0, and the

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uts.UTSArray
@@ -11,7 +12,7 @@ internal object GenPagesGamePlayCompanionSetup1SplitPathTokens1 : FunctionRefere
     "gen_splitPathTokens_fn",
     "setup\$lambda\$101\$gen_splitPathTokens_fn(Ljava/lang/String;)Lio/dcloud/uts/UTSArray;",
     0
-), (value: String) -> UTSArray<String> {
+), (String) -> UTSArray<String> {
 
     /**
      * This is an object because nothing is captured. One shared instance serves every call, and

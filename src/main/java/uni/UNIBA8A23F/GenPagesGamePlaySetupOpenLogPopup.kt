@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.vue.ComputedRef
@@ -15,7 +16,7 @@ class GenPagesGamePlaySetupOpenLogPopup(
 ) : FunctionReferenceImpl(
     1, Intrinsics.Kotlin::class.java, "gen_openLogPopup_fn",
     "setup\$lambda\$101\$gen_openLogPopup_fn(Lio/dcloud/uniapp/vue/ComputedRef;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Ljava/lang/Number;)V", 0
-), ((index: Number) -> Unit) {
+), ((Number) -> Unit) {
     /**
      * storyEntries is a ComputedRef, not a Ref, and the descriptor says so. The caller's index
      * arrives last, as a Number, after the four captured values. Arity 1 covers that index.

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -10,7 +11,7 @@ class GenPagesGamePlaySetupParseLogDisplayItem(
 ) : FunctionReferenceImpl(
     1, Intrinsics.Kotlin::class.java, "gen_parseLogDisplayItem_fn",
     "setup\$lambda\$101\$gen_parseLogDisplayItem_fn(Lkotlin/reflect/KFunction;Ljava/lang/String;)Luni/UNIBA8A23F/LogDisplayItem;", 0
-), ((raw: String) -> LogDisplayItem) {
+), ((String) -> LogDisplayItem) {
     /**
      * The target's LogDisplayItem is returned unchanged. raw is the single call argument, hence
      * arity 1. lt is the only captured value.

@@ -1,6 +1,6 @@
 package uni.UNIBA8A23F
 
-open class IsLifespanNameFunction: (name: String) -> Boolean {
+open class IsLifespanNameFunction: (String) -> Boolean {
     /**
      * Stateless predicate; name passes unchanged to gen_isLifespanName_fn.
      */

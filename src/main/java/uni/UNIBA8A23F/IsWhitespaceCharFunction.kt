@@ -1,6 +1,6 @@
 package uni.UNIBA8A23F
 
-open class IsWhitespaceCharFunction: (ch: String) -> Boolean {
+open class IsWhitespaceCharFunction: (String) -> Boolean {
     /**
      * Stateless; the character arrives as a String rather than a Kotlin Char.
      */

@@ -2,7 +2,7 @@ package uni.UNIBA8A23F
 
 import kotlin.reflect.KFunction
 
-open class LocalizeActionTextForDisplayFunction: (input: String) -> String {
+open class LocalizeActionTextForDisplayFunction: (String) -> String {
     private var replaceAllText: KFunction<String>
     constructor(replaceAllText: KFunction<String>) {
         this.replaceAllText = replaceAllText

@@ -3,7 +3,7 @@ package uni.UNIBA8A23F
 import io.dcloud.uts.UTSArray
 import kotlin.reflect.KFunction
 
-open class LocalizePathForDisplayFunction: (input: String) -> String {
+open class LocalizePathForDisplayFunction: (String) -> String {
     private var splitPathTokens: KFunction<UTSArray<String>>
     private var displayPathToken: KFunction<String>
     /**

@@ -68,3 +68,7 @@ fun setNavigationBarColor(options: io.dcloud.uniapp.framework.extapi.SetNavigati
 fun `$emit`(event: String, vararg args: Any?) = Phone.current.emit(event, args.toList())
 fun `$on`(event: String, handler: Function<*>) = Phone.current.on(event, handler)
 fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(event, handler)
+
+/** Shows the modal on the phone; its answer ("modal ok" / "modal cancel") goes to success. */
+fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) = Phone.current.showModal(options)
+fun navigateBack(options: io.dcloud.uniapp.framework.extapi.NavigateBackOptions?) = UILoop.post { Phone.current.back() }

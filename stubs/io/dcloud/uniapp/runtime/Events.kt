@@ -19,3 +19,8 @@ fun callHandler(fn: Any?, event: Any?): Any? = when (fn) {
     is Function0<*> -> fn()
     else -> null
 }
+
+class UniScrollEventDetail(val scrollTop: Number, val scrollHeight: Number)
+open class UniScrollEvent(scrollTop: Number, scrollHeight: Number) : UniEvent("scroll") {
+    val detail = UniScrollEventDetail(scrollTop, scrollHeight)
+}

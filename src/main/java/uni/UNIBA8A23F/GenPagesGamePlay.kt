@@ -1,0 +1,818 @@
+package uni.UNIBA8A23F
+
+import io.dcloud.uniapp.framework.*
+import io.dcloud.uniapp.runtime.UniInputEvent
+import io.dcloud.uniapp.runtime.UniScrollEvent
+import io.dcloud.uniapp.vue.*
+import io.dcloud.uniapp.vue.shared.*
+import io.dcloud.uts.*
+import io.dcloud.uts.Map
+import io.dcloud.uts.Math
+import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
+import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
+import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.showModal as uni_showModal
+import io.dcloud.uniapp.extapi.showToast as uni_showToast
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.reflect.KFunction
+import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+
+// ==================== Types ====================
+
+open class StoryEntry(var role: String, var paragraphs: UTSArray<String>, var logs: UTSArray<LogDisplayItem>, var meta: String) : UTSObject()
+open class LogDisplayItem(var tag: String, var text: String, var tone: String) : UTSObject()
+open class InventoryItem(var name: String, var count: Number, var desc: String) : UTSObject()
+open class NpcItem(var name: String, var affinity: Number, var relation: String, var desc: String) : UTSObject()
+open class ItemHint(var name: String, var text: String) : UTSObject()
+open class AttrItem(var name: String, var value: Number, var max: Number) : UTSObject()
+open class WorldAttrItem(var name: String, var value: String) : UTSObject()
+open class CurrencyItem(var name: String, var amount: Number) : UTSObject()
+open class MapPointItem(var name: String, var x: Number, var y: Number, var desc: String) : UTSObject()
+open class MapRenderPoint(var name: String, var left: String, var top: String, var current: Boolean) : UTSObject()
+open class MapCurrentPoint(var name: String, var x: Number, var y: Number) : UTSObject()
+open class EffectItem(var name: String, var desc: String, var duration: String) : UTSObject()
+
+/**
+ * The game page: the story so far, the options, the input, a left drawer of game pages and a
+ * right drawer with the state panel. Opened as pages/game/play?character_id=N&local_id=ID.
+ */
+open class GenPagesGamePlay : Page {
+    constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
+    companion object {
+        @Suppress("UNUSED_PARAMETER", "UNUSED_VARIABLE", "UNCHECKED_CAST")
+        var setup: (__props: GenPagesGamePlay) -> Any? = fun(__props): Any? {
+            val lt = ::gen_lt_fn
+            val ltView = genPagesGamePlayCompanionSetup1Lt1()
+            val localId = ObjectRef<String>()
+            localId.element = ""
+            val characterId = ObjectRef<Number>()
+            characterId.element = 0
+            val gameStateRef = ref<Any>(UTSJSONObject())
+            val memoryRef = ref<Any>(UTSJSONObject())
+            val chatHistoryRef = ref<UTSArray<Any>>(_uA())
+            val optionsRef = ref<UTSArray<String>>(_uA())
+            val panelRef = ref<PanelData>(gen_buildPanelData_fn(UTSJSONObject()))
+            val inputText = ref("")
+            val itemHints = ref<UTSArray<ItemHint>>(_uA())
+            val isTyping = ref(false)
+            val activeRequestKind = ref("")
+            val isChatRequestActive = computed(fun(): Boolean {
+                return activeRequestKind.value == "chat"
+            })
+            val showLeftDrawer = ref(false)
+            val showRightDrawer = ref(false)
+            val lastDrawerToggleAt = ObjectRef<Number>()
+            lastDrawerToggleAt.element = 0
+            val selectedItem = ref(InventoryItem("", 0, ""))
+            val selectedItemOpen = ref(false)
+            val selectedNpc = ref(NpcItem("", 0, "", ""))
+            val selectedNpcOpen = ref(false)
+            val logPopupManualOpened = ref(false)
+            val logPopupIndex = ref<Number>(-1)
+            val logScrollTopPx = ref<Number>(0)
+            val logScrollHeightPx = ref<Number>(0)
+            val logViewportHeightPx = ref<Number>(0)
+            val scrollTop = ref<Number>(0)
+            val lastScrollTop = ObjectRef<Number>()
+            lastScrollTop.element = 0
+            val userScrolled = BooleanRef()
+            val storyFontSize = ref<Number>(16)
+            val storyFontFamily = ref("")
+            val isWhitespaceChar = IsWhitespaceCharFunction()
+            val isLifespanName = IsLifespanNameFunction()
+            val collapseWhitespace = CollapseWhitespaceAdapter
+            val formatEntryMeta = FormatEntryMetaFunction()
+            val mixChannel = genPagesGamePlayCompanionSetup1MixChannel1()
+            val mixColor = genPagesGamePlayCompanionSetup1MixColor1(mixChannel::invoke)
+            val affinityColor = AffinityColorAdapter(ClampAffinityAdapter::invoke, mixColor::invoke)
+            val clampPercent = ClampPercentAdapter
+            val barPercent = BarPercentAdapter
+            val normalizeGameStateAliases = genPagesGamePlayCompanionSetup1NormalizeGameStateAliases1()::invoke
+            val splitPathTokens = GenPagesGamePlayCompanionSetup1SplitPathTokens1 as KFunction<UTSArray<String>>
+            fun gen_displayPathToken_fn(token: String): String {
+                return gen_displayPathToken(token)
+            }
+            val displayPathToken = ::gen_displayPathToken_fn
+            val localizePathForDisplay = LocalizePathForDisplayFunction(splitPathTokens, displayPathToken)
+            val localizeActionTextForDisplay = LocalizeActionTextForDisplayFunction(ReplaceAllText::invoke)
+            val splitParagraphs = GenPagesGamePlayCompanionSetup1SplitParagraphs1(AutoChunkParagraphAdapter::invoke)
+            val parseLogDisplayItem = GenPagesGamePlaySetupParseLogDisplayItem(lt)
+            fun gen_ensureMemoryShape_fn(raw: Any?): UTSJSONObject {
+                val mem = if (raw is UTSJSONObject) raw else UTSJSONObject()
+                if (!UTSArray.isArray(mem["short_term"])) {
+                    mem["short_term"] = _uA<Any>()
+                }
+                if (!UTSArray.isArray(mem["mid_term"])) {
+                    mem["mid_term"] = _uA<Any>()
+                }
+                if (mem["npc_memory"] !is UTSJSONObject) {
+                    mem["npc_memory"] = UTSJSONObject()
+                }
+                return mem
+            }
+            val ensureMemoryShape = ::gen_ensureMemoryShape_fn
+            // Each history item ({role, content, logs, seconds}) becomes an entry of paragraphs;
+            // the player's own actions are shown with the game's words in the current language.
+            val storyEntries = computed(fun(): UTSArray<StoryEntry> {
+                return chatHistoryRef.value.map(fun(item: Any): StoryEntry {
+                    val role = toText(readField(item, "role"))
+                    var text = toText(pickField(item, "content", "text"))
+                    if (role == "user") {
+                        text = localizeActionTextForDisplay(text)
+                    }
+                    val rawLogs = readField(item, "logs")
+                    val logs = if (UTSArray.isArray(rawLogs)) (rawLogs as UTSArray<Any>).map(fun(l: Any): LogDisplayItem {
+                        return parseLogDisplayItem(toText(l))
+                    }) else _uA<LogDisplayItem>()
+                    return StoryEntry(role, splitParagraphs(text), logs, if (logs.length > 0) formatEntryMeta(toInt(readField(item, "seconds"), 0), logs.length) else "")
+                })
+            })
+            val inputBlank = computed(fun(): Boolean {
+                val text = inputText.value
+                var i = 0
+                while (i < text.length) {
+                    if (!isWhitespaceChar(text.substring(i, i + 1))) {
+                        return false
+                    }
+                    i++
+                }
+                return itemHints.value.length == 0
+            })
+            val npcCount = computed(fun(): Number {
+                return ResolveNpcList(readField(gameStateRef.value, "NPC")).length
+            })
+            val storyTextStyle = computed(fun(): Map<String, Any> {
+                val style = _uM<String, Any>("fontSize" to (storyFontSize.value.toString(10) + "px"))
+                if (storyFontFamily.value != "" && storyFontFamily.value != "default") {
+                    style["fontFamily"] = storyFontFamily.value
+                }
+                return style
+            })
+            val setRequestKind = GenPagesGamePlayCompanionSetup1SetRequestKind1(activeRequestKind, isTyping) as KFunction<Unit>
+            val scrollToBottom = GenPagesGamePlayCompanionSetup1ScrollToBottom1(userScrolled, scrollTop)
+            val onNarrativeScroll = genPagesGamePlayCompanionSetup1OnNarrativeScroll1(lastScrollTop, isChatRequestActive, userScrolled)
+            val restoreScrollPosition = RestoreScrollPosition(scrollTop, lastScrollTop)
+            val refreshStoryTextPrefs = RefreshStoryTextPrefs(storyFontSize, ReadStoryFontSize(STORY_FONT_SIZE_KEY)::invoke, storyFontFamily, ReadStoryFontFamily(STORY_FONT_FAMILY_KEY)::invoke)
+            val loadSave = LoadSaveFunction(localId, gameStateRef, normalizeGameStateAliases, memoryRef, ensureMemoryShape, chatHistoryRef, characterId, optionsRef, panelRef)
+            val canToggleDrawer = CanToggleDrawerAdapter(lastDrawerToggleAt)::invoke
+            val onToggleLeftDrawer = GenPagesGamePlaySetupOnToggleLeftDrawer(canToggleDrawer, showRightDrawer, showLeftDrawer)
+            val onToggleRightDrawer = GenPagesGamePlaySetupOnToggleRightDrawer(canToggleDrawer, showLeftDrawer, showRightDrawer)
+            val resolveActiveLocalId = ResolveActiveLocalId(localId)::invoke
+            val drawerEntries = _uA<Any>(
+                _uA(lt("历史记录", "History"), genPagesGamePlayCompanionSetup1OnOpenHistory1(showLeftDrawer, localId)),
+                _uA(lt("背包", "Inventory"), genPagesGamePlayCompanionSetup1OnOpenInventory1(showLeftDrawer, localId)),
+                _uA(lt("地图", "Map"), genPagesGamePlayCompanionSetup1OnOpenMap1(showLeftDrawer, localId)),
+                _uA(lt("记忆", "Memory"), genPagesGamePlayCompanionSetup1OnOpenMemory1(showLeftDrawer, localId)),
+                _uA(lt("模型配置", "Model"), genPagesGamePlayCompanionSetup1OnOpenModelConfig1(showLeftDrawer)),
+                _uA(lt("人物", "NPCs"), GenPagesGamePlaySetupOnOpenNpcList(showLeftDrawer, localId)),
+                _uA(lt("检索记忆", "Retrieval"), GenPagesGamePlaySetupOnOpenRagPanel(showLeftDrawer, resolveActiveLocalId, lt)),
+                _uA(lt("存档", "Saves"), GenPagesGamePlaySetupOnOpenSaveList(showLeftDrawer, characterId)),
+                _uA(lt("设置", "Settings"), GenPagesGamePlaySetupOnOpenSettings(showLeftDrawer))
+            )
+            val onItemTap = genPagesGamePlayCompanionSetup1OnItemTap1(selectedItem, selectedItemOpen)
+            val onNpcTap = genPagesGamePlayCompanionSetup1OnNpcTap1(selectedNpc, selectedNpcOpen)
+            val onInventoryUseItem = genPagesGamePlayCompanionSetup1OnInventoryUseItem1(itemHints)
+            val openLogPopup = GenPagesGamePlaySetupOpenLogPopup(storyEntries, isTyping, logPopupManualOpened, logPopupIndex)
+            val closeLogPopup = CloseLogPopupAdapter(logPopupManualOpened, logPopupIndex)
+            val onLogPopupScroll = genPagesGamePlayCompanionSetup1OnLogPopupScroll1(logScrollTopPx, logScrollHeightPx, logViewportHeightPx)
+            val goBack = GoBackFunction(isTyping, lt, setRequestKind)
+            onLoad(fun(options: OnLoadOptions) {
+                localId.element = toText(options["local_id"]).trim()
+                characterId.element = toInt(options["character_id"], 0)
+                loadSave()
+                refreshStoryTextPrefs()
+                scrollToBottom()
+            })
+            // Back from another page (such as the settings page), the story text settings and the
+            // narrative's scroll position apply again.
+            onShow(fun() {
+                refreshStoryTextPrefs()
+                restoreScrollPosition()
+            })
+            return fun(): Any? {
+                val panel = panelRef.value
+                val logEntry = if (logPopupManualOpened.value && logPopupIndex.value >= 0 && logPopupIndex.value < storyEntries.value.length) storyEntries.value[logPopupIndex.value] else null
+                return _cE("view", _uM("class" to _nC(_uA("page game-play-page", _uM("dark" to isDarkTheme())))), _uA(
+                    _cE("view", _uM("class" to "top-bar"), _uA(
+                        _cE("text", _uM("class" to "back-btn", "onClick" to goBack), "‹"),
+                        _cE("text", _uM("class" to "menu-btn", "onClick" to onToggleLeftDrawer), ltView("菜单", "Menu")),
+                        _cE("text", _uM("class" to "top-title"), _tD(panel.gameTimeText + " · " + localizePathForDisplay(panel.locationText))),
+                        _cE("text", _uM("class" to "panel-btn", "onClick" to onToggleRightDrawer), ltView("状态", "Status"))
+                    )),
+                    _cE("scroll-view", _uM("class" to "narrative", "scroll-y" to "true", "scroll-top" to scrollTop.value, "onScroll" to onNarrativeScroll), _uA(
+                        _cE(Fragment, null, RenderHelpers.renderList(storyEntries.value, fun(entry, index, _, _): Any {
+                            return _cE("view", _uM("class" to _nC(_uA("story-entry", entry.role)), "key" to index), _uA(
+                                _cE(Fragment, null, RenderHelpers.renderList(entry.paragraphs, fun(para, _, _, _): Any {
+                                    return _cE("text", _uM("class" to "story-para", "style" to _nS(storyTextStyle.value)), _tD(para))
+                                })),
+                                if (entry.meta != "") _cE("text", _uM("class" to "entry-meta", "onClick" to fun() {
+                                    openLogPopup(index)
+                                }), _tD(entry.meta)) else _cC("v-if", true)
+                            ))
+                        }))
+                    )),
+                    _cE("view", _uM("class" to "options"), RenderHelpers.renderList(optionsRef.value, fun(option, index, _, _): Any {
+                        return _cE("text", _uM("class" to "option-item", "key" to index), _tD(collapseWhitespace(option)))
+                    })),
+                    _cE("view", _uM("class" to "input-bar"), _uA(
+                        _cE(Fragment, null, RenderHelpers.renderList(itemHints.value, fun(hint, _, _, _): Any {
+                            return _cE("text", _uM("class" to "hint-chip"), _tD(hint.text))
+                        })),
+                        _cE("input", _uM("class" to "input-box", "modelValue" to inputText.value, "placeholder" to ltView("你要做什么？", "What do you do?"), "onInput" to fun(e: UniInputEvent) {
+                            inputText.value = e.detail.value
+                        })),
+                        _cE("text", _uM("class" to _nC(_uA("send-btn", _uM("disabled" to inputBlank.value)))), ltView("发送", "Send"))
+                    )),
+                    if (showLeftDrawer.value) _cE("view", _uM("class" to "drawer-left"), RenderHelpers.renderList(drawerEntries, fun(entry, index, _, _): Any {
+                        val pair = entry as UTSArray<Any>
+                        val label = (pair[0] as String) + (if (index == 5) " (" + npcCount.value.toString(10) + ")" else "")
+                        return _cE("text", _uM("class" to "drawer-item", "key" to index, "onClick" to pair[1]), label)
+                    })) else _cC("v-if", true),
+                    if (showRightDrawer.value) _cE("scroll-view", _uM("class" to "drawer-right", "scroll-y" to "true"), _uA(
+                        _cE("text", _uM("class" to "panel-time"), _tD(panel.gameTimeText)),
+                        _cE("text", _uM("class" to "panel-location"), _tD(localizePathForDisplay(panel.locationText) + " " + panel.locationCoordinate)),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.coreInfoList, fun(item, _, _, _): Any {
+                            return _cE("text", _uM("class" to _nC(_uA("core-item", _uM("lifespan" to isLifespanName(item.name))))), _tD(item.name + ": " + item.value))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.baseAttributeList, fun(attr, _, _, _): Any {
+                            val percent = barPercent(attr.value, attr.max)
+                            return _cE("view", _uM("class" to "attr-row"), _uA(
+                                _cE("text", _uM("class" to "attr-name"), _tD(attr.name + " " + attr.value.toString(10) + " (" + percent + ")")),
+                                _cE("view", _uM("class" to "attr-bar", "style" to _nS(_uM("width" to percent))))
+                            ))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.worldAttributeList, fun(item, _, _, _): Any {
+                            return _cE("text", _uM("class" to "world-attr"), _tD(item.name + ": " + item.value))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.currencyList, fun(item, _, _, _): Any {
+                            return _cE("text", _uM("class" to "currency-item"), _tD(item.name + " " + item.amount.toString(10)))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.itemList, fun(item, _, _, _): Any {
+                            return _cE("text", _uM("class" to "item-row", "onClick" to fun() {
+                                onItemTap(item)
+                            }), _tD(item.name + " ×" + item.count.toString(10)))
+                        })),
+                        _cE("view", _uM("class" to "map-box"), RenderHelpers.renderList(panel.mapRenderPoints, fun(point, _, _, _): Any {
+                            return _cE("text", _uM("class" to _nC(_uA("map-point", _uM("current" to point.current))), "style" to _nS(_uM("left" to point.left, "top" to point.top))), _tD(point.name))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.npcList, fun(npc, _, _, _): Any {
+                            return _cE("text", _uM("class" to "npc-row", "style" to _nS(_uM("color" to affinityColor(npc.affinity), "width" to clampPercent((npc.affinity + 100) / 2))), "onClick" to fun() {
+                                onNpcTap(npc)
+                            }), _tD(npc.name + " " + ltView("好感", "Affinity") + " " + npc.affinity.toString(10)))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(panel.statusEffectList, fun(effect, _, _, _): Any {
+                            return _cE("text", _uM("class" to "effect-item"), _tD(effect.name + (if (effect.duration != "") " (" + effect.duration + ")" else "") + " " + effect.desc))
+                        }))
+                    )) else _cC("v-if", true),
+                    if (selectedItemOpen.value) _cE("view", _uM("class" to "item-detail"), _uA(
+                        _cE("text", _uM("class" to "detail-title"), _tD(selectedItem.value.name + " ×" + selectedItem.value.count.toString(10))),
+                        _cE("text", _uM("class" to "detail-desc"), _tD(selectedItem.value.desc)),
+                        _cE("text", _uM("class" to "use-btn", "onClick" to fun() {
+                            onInventoryUseItem(selectedItem.value)
+                            selectedItemOpen.value = false
+                        }), ltView("使用", "Use")),
+                        _cE("text", _uM("class" to "detail-close", "onClick" to fun() {
+                            selectedItemOpen.value = false
+                        }), ltView("关闭", "Close"))
+                    )) else _cC("v-if", true),
+                    if (selectedNpcOpen.value) _cE("view", _uM("class" to "npc-detail"), _uA(
+                        _cE("text", _uM("class" to "detail-title", "style" to _nS(_uM("color" to affinityColor(selectedNpc.value.affinity)))), _tD(selectedNpc.value.name + " · " + selectedNpc.value.relation)),
+                        _cE("text", _uM("class" to "detail-desc"), _tD(selectedNpc.value.desc)),
+                        _cE("text", _uM("class" to "detail-close", "onClick" to fun() {
+                            selectedNpcOpen.value = false
+                        }), ltView("关闭", "Close"))
+                    )) else _cC("v-if", true),
+                    if (logEntry != null) _cE("view", _uM("class" to "log-popup"), _uA(
+                        _cE("scroll-view", _uM("class" to "log-scroll", "scroll-y" to "true", "onScroll" to onLogPopupScroll), RenderHelpers.renderList(logEntry.logs, fun(log, _, _, _): Any {
+                            return _cE("text", _uM("class" to _nC(_uA("log-line", log.tone))), _tD("[" + log.tag + "] " + log.text))
+                        })),
+                        if (logScrollTopPx.value + logViewportHeightPx.value < logScrollHeightPx.value) _cE("text", _uM("class" to "log-more"), ltView("下方还有更多", "More below")) else _cC("v-if", true),
+                        _cE("text", _uM("class" to "log-close", "onClick" to closeLogPopup), ltView("关闭", "Close"))
+                    )) else _cC("v-if", true)
+                ))
+            }
+        }
+        fun `setup$lambda$101$gen_lt_fn`(a: String, b: String): String {
+            return gen_lt_fn(a, b)
+        }
+        // Affinity runs from -100 to 100; anything else is clamped, and what is not a number is 0.
+        fun setupLambda101GenClampAffinityFn(p1: Any): Number {
+            val n = parseFloat(toText(p1))
+            if (!numberEquals(n, n)) {
+                return 0
+            }
+            return Math.round(Math.max(-100, Math.min(100, n)))
+        }
+        fun setupLambda101GenClampPercentFn(p1: Any): String {
+            val n = parseFloat(toText(p1))
+            if (!numberEquals(n, n)) {
+                return "0%"
+            }
+            return Math.round(Math.max(0, Math.min(100, n))).toString(10) + "%"
+        }
+        // A bar's fill: value of max as a percentage; no positive max gives an empty bar.
+        fun setupLambda101GenBarPercentFn(p1: Any, p2: Any): String {
+            val max = parseFloat(toText(p2))
+            if (!numberEquals(max, max) || max <= 0) {
+                return "0%"
+            }
+            return setupLambda101GenClampPercentFn(parseFloat(toText(p1)) / max * 100)
+        }
+        fun `setup$lambda$101$gen_mixChannel_fn`(v: Number, ov: Number, t: Number): Number {
+            return Math.max(0, Math.min(255, Math.round(v + (ov - v) * t)))
+        }
+        // Moves each channel of base towards overlay by t (0 to 1): t = 0 is base, t = 1 is overlay.
+        fun `setup$lambda$101$gen_mixColor_fn`(mixChannel: KFunction<Number>, base: UTSArray<Number>, overlay: UTSArray<Number>, t: Number): String {
+            val mix = mixChannel as (Number, Number, Number) -> Number
+            val k = Math.max(0, Math.min(1, t))
+            return "rgb(" + mix(base[0], overlay[0], k).toString(10) + ", " + mix(base[1], overlay[1], k).toString(10) + ", " + mix(base[2], overlay[2], k).toString(10) + ")"
+        }
+        // Grey at 0, turning green towards 100 and red towards -100.
+        fun setupLambda101GenAffinityColorFn(clampAffinity: KFunction<Number>, mixColor: KFunction<String>, p1: Any): String {
+            val a = (clampAffinity as (Any) -> Number)(p1)
+            val mix = mixColor as (UTSArray<Number>, UTSArray<Number>, Number) -> String
+            val neutral = _uA<Number>(140, 140, 140)
+            return if (a >= 0) mix(neutral, _uA<Number>(47, 143, 115), a / 100) else mix(neutral, _uA<Number>(200, 64, 64), -a / 100)
+        }
+        // A drawer toggles at most once per 300 ms, so a double tap does not open and close it.
+        fun setupLambda101GenCanToggleDrawerFn(lastDrawerToggleAt: ObjectRef<Number>): Boolean {
+            val now = Date.now()
+            if (now - lastDrawerToggleAt.element < 300) {
+                return false
+            }
+            lastDrawerToggleAt.element = now
+            return true
+        }
+        fun `setup$lambda$101$gen_onToggleLeftDrawer_fn`(canToggleDrawer: KFunction<Boolean>, showRightDrawer: Ref<Boolean>, showLeftDrawer: Ref<Boolean>) {
+            if (!(canToggleDrawer as () -> Boolean)()) {
+                return
+            }
+            showRightDrawer.value = false
+            showLeftDrawer.value = !showLeftDrawer.value
+        }
+        fun `setup$lambda$101$gen_onToggleRightDrawer_fn`(canToggleDrawer: KFunction<Boolean>, showLeftDrawer: Ref<Boolean>, showRightDrawer: Ref<Boolean>) {
+            if (!(canToggleDrawer as () -> Boolean)()) {
+                return
+            }
+            showLeftDrawer.value = false
+            showRightDrawer.value = !showRightDrawer.value
+        }
+        private fun openGamePage(showLeftDrawer: Ref<Boolean>, url: String) {
+            showLeftDrawer.value = false
+            navigateToSafe(url)
+        }
+        fun `setup$lambda$101$gen_onOpenHistory_fn`(showLeftDrawer: Ref<Boolean>, localId: ObjectRef<String>) {
+            openGamePage(showLeftDrawer, "/pages/game/history?local_id=" + localId.element)
+        }
+        fun `setup$lambda$101$gen_onOpenInventory_fn`(showLeftDrawer: Ref<Boolean>, localId: ObjectRef<String>) {
+            openGamePage(showLeftDrawer, "/pages/game/inventory?local_id=" + localId.element)
+        }
+        fun `setup$lambda$101$gen_onOpenMap_fn`(showLeftDrawer: Ref<Boolean>, localId: ObjectRef<String>) {
+            openGamePage(showLeftDrawer, "/pages/game/map?local_id=" + localId.element)
+        }
+        fun `setup$lambda$101$gen_onOpenMemory_fn`(showLeftDrawer: Ref<Boolean>, localId: ObjectRef<String>) {
+            openGamePage(showLeftDrawer, "/pages/game/memory?local_id=" + localId.element)
+        }
+        fun `setup$lambda$101$gen_onOpenModelConfig_fn`(showLeftDrawer: Ref<Boolean>) {
+            openGamePage(showLeftDrawer, "/pages/game/model")
+        }
+        fun `setup$lambda$101$gen_onOpenNpcList_fn`(showLeftDrawer: Ref<Boolean>, localId: ObjectRef<String>) {
+            openGamePage(showLeftDrawer, "/pages/game/npc?local_id=" + localId.element)
+        }
+        fun `setup$lambda$101$gen_onOpenRagPanel_fn`(showLeftDrawer: Ref<Boolean>, resolveActiveLocalId: KFunction<String>, lt: KFunction<String>) {
+            val id = (resolveActiveLocalId as () -> String)()
+            if (id == "") {
+                uni_showToast(ShowToastOptions(title = (lt as (String, String) -> String)("存档无效", "No active save"), icon = "none"))
+                return
+            }
+            openGamePage(showLeftDrawer, "/pages/game/rag?local_id=" + id)
+        }
+        fun `setup$lambda$101$gen_onOpenSaveList_fn`(showLeftDrawer: Ref<Boolean>, characterId: ObjectRef<Number>) {
+            openGamePage(showLeftDrawer, "/pages/game/saves?character_id=" + characterId.element.toString(10))
+        }
+        fun `setup$lambda$101$gen_onOpenSettings_fn`(showLeftDrawer: Ref<Boolean>) {
+            openGamePage(showLeftDrawer, "/pages/game/settings")
+        }
+        fun `setup$lambda$101$gen_onItemTap_fn`(selectedItem: Ref<InventoryItem>, selectedItemOpen: Ref<Boolean>, item: InventoryItem) {
+            selectedItem.value = item
+            selectedItemOpen.value = true
+        }
+        fun `setup$lambda$101$gen_onNpcTap_fn`(selectedNpc: Ref<NpcItem>, selectedNpcOpen: Ref<Boolean>, item: NpcItem) {
+            selectedNpc.value = item
+            selectedNpcOpen.value = true
+        }
+        // Using an item adds it once to the hints that go with the next action.
+        fun `setup$lambda$101$gen_onInventoryUseItem_fn`(itemHints: Ref<UTSArray<ItemHint>>, rawItem: Any) {
+            val name = toText(pickField(rawItem, "name", "名称")).trim()
+            if (name == "" || itemHints.value.some(fun(h: ItemHint): Boolean {
+                return h.name == name
+            })) {
+                return
+            }
+            itemHints.value = itemHints.value.concat(_uA(ItemHint(name, gen_lt_fn("使用「" + name + "」", "Use " + name))))
+        }
+        // The last entry is not opened while its reply is still coming in.
+        fun `setup$lambda$101$gen_openLogPopup_fn`(storyEntries: ComputedRef<UTSArray<StoryEntry>>, isTyping: Ref<Boolean>, logPopupManualOpened: Ref<Boolean>, logPopupIndex: Ref<Number>, index: Number) {
+            val count = storyEntries.value.length
+            if (index < 0 || index >= count || (isTyping.value && numberEquals(index, count - 1))) {
+                return
+            }
+            logPopupManualOpened.value = true
+            logPopupIndex.value = index
+        }
+        fun setupLambda101GenCloseLogPopupFn(logPopupManualOpened: Ref<Boolean>, logPopupIndex: Ref<Number>) {
+            logPopupManualOpened.value = false
+            logPopupIndex.value = -1
+        }
+        fun `setup$lambda$101$gen_onLogPopupScroll_fn`(logScrollTopPx: Ref<Number>, logScrollHeightPx: Ref<Number>, logViewportHeightPx: Ref<Number>, e: Any) {
+            val detail = (e as UniScrollEvent).detail
+            logScrollTopPx.value = detail.scrollTop
+            logScrollHeightPx.value = detail.scrollHeight
+            if (logViewportHeightPx.value <= 0) {
+                // The popup's list is half the window high.
+                logViewportHeightPx.value = uni_getWindowInfo().windowHeight / 2
+            }
+        }
+        // Scrolling up while the reply streams in stops the automatic scrolling to the bottom;
+        // coming back to the bottom turns it on again.
+        fun `setup$lambda$101$gen_onNarrativeScroll_fn`(lastScrollTop: ObjectRef<Number>, isChatRequestActive: ComputedRef<Boolean>, userScrolled: BooleanRef, e: Any) {
+            val detail = (e as UniScrollEvent).detail
+            if (isChatRequestActive.value && detail.scrollTop < lastScrollTop.element) {
+                userScrolled.element = true
+            }
+            if (detail.scrollTop + uni_getWindowInfo().windowHeight >= detail.scrollHeight - 40) {
+                userScrolled.element = false
+            }
+            lastScrollTop.element = detail.scrollTop
+        }
+        fun `setup$lambda$101$gen_scrollToBottom_fn`(userScrolled: BooleanRef, scrollTop: Ref<Number>) {
+            if (userScrolled.element) {
+                return
+            }
+            // A changed value makes the scroll-view scroll again, down to its end.
+            scrollTop.value = if (numberEquals(scrollTop.value, 1000000)) 1000001 else 1000000
+        }
+        fun `setup$lambda$101$gen_setRequestKind_fn`(activeRequestKind: Ref<String>, isTyping: Ref<Boolean>, kind: String) {
+            activeRequestKind.value = kind
+            isTyping.value = kind != ""
+        }
+        fun setupLambda101GenCollapseWhitespaceFn(p1: String): String {
+            var out = ""
+            var space = false
+            var i = 0
+            while (i < p1.length) {
+                val ch = p1.substring(i, i + 1)
+                if (gen_isWhitespaceChar_fn(ch)) {
+                    space = out != ""
+                } else {
+                    if (space) {
+                        out += " "
+                    }
+                    space = false
+                    out += ch
+                }
+                i++
+            }
+            return out
+        }
+        // A paragraph longer than 120 characters is cut after a sentence end once a chunk has 60,
+        // and hard at 120.
+        fun setupLambda101GenAutoChunkParagraphFn(p1: String): UTSArray<String> {
+            if (p1.length <= 120) {
+                return _uA(p1)
+            }
+            val chunks = _uA<String>()
+            var cur = ""
+            var i = 0
+            while (i < p1.length) {
+                val ch = p1.substring(i, i + 1)
+                cur += ch
+                if ((cur.length >= 60 && "。！？!?；…".indexOf(ch) >= 0) || cur.length >= 120) {
+                    chunks.push(cur.trim())
+                    cur = ""
+                }
+                i++
+            }
+            if (cur.trim() != "") {
+                chunks.push(cur.trim())
+            }
+            return chunks
+        }
+        fun `setup$lambda$101$gen_splitParagraphs_fn`(autoChunkParagraph: KFunction<UTSArray<String>>, value: String): UTSArray<String> {
+            val chunk = autoChunkParagraph as (String) -> UTSArray<String>
+            val out = _uA<String>()
+            value.replace("\r\n", "\n").split("\n").forEach(fun(line: String) {
+                val p = line.trim()
+                if (p != "") {
+                    chunk(p).forEach(fun(c: String) {
+                        out.push(c)
+                    })
+                }
+            })
+            return out
+        }
+        // "背包.物品[0].名称" gives ["背包", "物品", "0", "名称"]; "/" separates too.
+        fun `setup$lambda$101$gen_splitPathTokens_fn`(value: String): UTSArray<String> {
+            return value.split(UTSRegExp("[./\\[\\]]+", "g")).map(fun(t: String): String {
+                return t.trim()
+            }).filter(fun(t: String): Boolean {
+                return t != ""
+            })
+        }
+        // "[标签] 文本" gives the tag and the text; a "+N" or "-N" marks the line up or down.
+        fun `setup$lambda$101$gen_parseLogDisplayItem_fn`(lt: KFunction<String>, raw: String): LogDisplayItem {
+            var tag = (lt as (String, String) -> String)("记录", "Log")
+            var text = raw.trim()
+            val close = text.indexOf("]")
+            if (text.startsWith("[") && close > 0) {
+                tag = text.substring(1, close).trim()
+                text = text.substring(close + 1).trim()
+            }
+            val tone = if (UTSRegExp("(^|\\s)\\+\\d").test(text)) "up" else if (UTSRegExp("(^|\\s)-\\d").test(text)) "down" else ""
+            return LogDisplayItem(tag, text, tone)
+        }
+        // Each top-level key of a game state may come under another name (English, or an older
+        // Chinese one); this gives a copy under the names the page reads, with every part present.
+        fun `setup$lambda$101$gen_normalizeGameStateAliases_fn`(data: Any?): UTSJSONObject {
+            val src = if (data is String) JSON.parse(data) else data
+            val out = UTSJSONObject()
+            if (src is UTSJSONObject) {
+                src.keys().forEach(fun(key: String) {
+                    val name = gameStateKeyAliases[key] ?: key
+                    if (name == key || !src.hasOwnProperty(name)) {
+                        out[name] = src[key]
+                    }
+                })
+            }
+            gameStateDefaults().forEach(fun(pair: Pair<String, Any>) {
+                if (out[pair.first] == null) {
+                    out[pair.first] = pair.second
+                }
+            })
+            return out
+        }
+        val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
+            _nCS(_uA(styles0), _uA(GenApp.styles))
+        }
+        val styles0: Map<String, Map<String, Map<String, Any>>>
+            get() {
+                return _uM("page" to _uM(".game-play-page" to _uM("flexGrow" to 1, "backgroundColor" to "#f2f6f3"), ".game-play-page.dark" to _uM("backgroundColor" to "#131a17")), "top-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "height" to "88rpx", "paddingLeft" to "24rpx", "paddingRight" to "24rpx")), "top-title" to _pS(_uM("flexGrow" to 1, "textAlign" to "center", "fontSize" to "26rpx")), "narrative" to _pS(_uM("flexGrow" to 1, "paddingLeft" to "32rpx", "paddingRight" to "32rpx")), "story-para" to _pS(_uM("marginBottom" to "20rpx", "lineHeight" to 1.7)), "entry-meta" to _pS(_uM("fontSize" to "22rpx", "color" to "#7f9287")), "option-item" to _pS(_uM("paddingTop" to "16rpx", "paddingBottom" to "16rpx", "color" to "#2f5d50")), "input-bar" to _pS(_uM("flexDirection" to "row", "alignItems" to "center", "paddingTop" to "16rpx", "paddingBottom" to "16rpx")), "input-box" to _pS(_uM("flexGrow" to 1, "height" to "80rpx")), "send-btn" to _uM("" to _uM("color" to "#2f5d50"), ".disabled" to _uM("opacity" to 0.5)), "drawer-left" to _pS(_uM("position" to "fixed", "left" to 0, "top" to 0, "bottom" to 0, "width" to "60%", "backgroundColor" to "#ffffff")), "drawer-right" to _pS(_uM("position" to "fixed", "right" to 0, "top" to 0, "bottom" to 0, "width" to "75%", "backgroundColor" to "#ffffff")), "attr-bar" to _pS(_uM("height" to "8rpx", "backgroundColor" to "#2f8f73")), "map-box" to _pS(_uM("position" to "relative", "height" to "300rpx")), "map-point" to _uM("" to _uM("position" to "absolute", "fontSize" to "20rpx"), ".current" to _uM("color" to "#c84040")), "log-popup" to _pS(_uM("position" to "fixed", "left" to "40rpx", "right" to "40rpx", "top" to "25%", "backgroundColor" to "#ffffff")), "log-scroll" to _pS(_uM("height" to "50vh")), "log-line" to _uM(".up" to _uM("color" to "#2f8f73"), ".down" to _uM("color" to "#c84040")))
+            }
+    }
+}
+
+// ==================== Game state ====================
+
+/** Other names a game state's top-level parts come under, and the name the page reads. */
+val gameStateKeyAliases: kotlin.collections.Map<String, String> = mapOf(
+    "game_time" to "游戏时间", "gameTime" to "游戏时间", "time" to "游戏时间", "时间" to "游戏时间",
+    "base_info" to "基础信息", "basic_info" to "基础信息", "baseInfo" to "基础信息", "基本信息" to "基础信息", "角色信息" to "基础信息",
+    "attributes" to "天赋属性", "talents" to "天赋属性", "talent_attributes" to "天赋属性", "天赋" to "天赋属性", "属性" to "天赋属性",
+    "world_attributes" to "世界属性", "worldAttributes" to "世界属性",
+    "status_effects" to "状态效果", "statusEffects" to "状态效果", "effects" to "状态效果", "状态" to "状态效果",
+    "inventory" to "背包", "bag" to "背包", "物品栏" to "背包",
+    "map" to "地图",
+    "npcs" to "NPC", "npc" to "NPC", "NPC列表" to "NPC", "人物" to "NPC"
+)
+
+fun gameStateDefaults(): List<Pair<String, Any>> = listOf("游戏时间" to "", "基础信息" to UTSJSONObject(), "天赋属性" to UTSJSONObject(), "世界属性" to UTSJSONObject(),
+    "状态效果" to _uA<Any>(), "背包" to UTSJSONObject(), "地图" to UTSJSONObject(), "NPC" to _uA<Any>())
+
+/** The game's words and their English names, for showing paths and actions in English. */
+val gameWordNames: List<Pair<String, String>> = listOf("游戏时间" to "Game Time", "基础信息" to "Basic Info", "天赋属性" to "Talents", "世界属性" to "World Attributes",
+    "状态效果" to "Status Effects", "背包" to "Inventory", "地图" to "Map", "货币" to "Currency", "物品" to "Items", "当前位置" to "Location", "位置" to "Location",
+    "好感度" to "Affinity", "幸运" to "Luck", "魅力" to "Charm", "体质" to "Physique", "智力" to "Intelligence", "姓名" to "Name", "性别" to "Gender",
+    "年龄" to "Age", "种族" to "Race", "寿命" to "Lifespan", "数量" to "Count", "名称" to "Name")
+
+/** The first of the keys that holds a value other than null or "". */
+fun pickField(obj: Any?, vararg keys: String): Any? {
+    for (key in keys) {
+        val v = readField(obj, key)
+        if (v != null && v != "") {
+            return v
+        }
+    }
+    return null
+}
+
+fun gen_displayPathToken(token: String): String {
+    val n = parseInt(token)
+    if (numberEquals(n, n) && n.toString(10) == token) {
+        return gen_lt_fn("第" + (n + 1).toString(10) + "项", "#" + (n + 1).toString(10))
+    }
+    return if (isEnglishLocale()) gameWordNames.firstOrNull { it.first == token }?.second ?: token else token
+}
+
+fun gen_replaceAllText_fn(text: String, search: String, replacement: String): String {
+    if (search == "") {
+        return text
+    }
+    return text.split(search).joinToString(replacement)
+}
+
+/** In English, the game's words in a player's action show under their English names. */
+fun gen_localizeActionTextForDisplay_fn(replaceAllText: KFunction<String>, input: String): String {
+    if (!isEnglishLocale()) {
+        return input
+    }
+    val replace = replaceAllText as (String, String, String) -> String
+    var out = input
+    gameWordNames.sortedByDescending { it.first.length }.forEach { out = replace(out, it.first, it.second) }
+    return out
+}
+
+fun gen_localizePathForDisplay_fn(splitPathTokens: KFunction<UTSArray<String>>, displayPathToken: KFunction<String>, input: String): String {
+    val display = displayPathToken as (String) -> String
+    return (splitPathTokens as (String) -> UTSArray<String>)(input).map(fun(t: String): String {
+        return display(t)
+    }).join(" › ")
+}
+
+fun gen_isWhitespaceChar_fn(ch: String): Boolean {
+    return ch == " " || ch == "\t" || ch == "\n" || ch == "\r" || ch == "\u3000" || ch == "\u00a0"
+}
+
+fun gen_isLifespanName_fn(name: String): Boolean {
+    val n = name.trim().toLowerCase()
+    return n == "寿命" || n == "寿元" || n == "剩余寿命" || n == "lifespan"
+}
+
+/** The NPC part as a list: a list itself, a list under 列表/list/npcs, or a map of name to record. */
+fun gen_resolveNpcList_fn(raw: Any?): UTSArray<Any> {
+    if (UTSArray.isArray(raw)) {
+        return UTSArray((raw as List<Any?>).filterNotNull())
+    }
+    val inner = pickField(raw, "列表", "list", "npcs", "items")
+    if (UTSArray.isArray(inner)) {
+        return UTSArray((inner as List<Any?>).filterNotNull())
+    }
+    val out = _uA<Any>()
+    if (raw is UTSJSONObject) {
+        raw.keys().forEach(fun(key: String) {
+            val v = raw[key]
+            if (v is UTSJSONObject) {
+                if (pickField(v, "名称", "姓名", "name") == null) {
+                    v["名称"] = key
+                }
+                out.push(v)
+            }
+        })
+    }
+    return out
+}
+
+fun gen_formatEntryMeta_fn(seconds: Number, entries: Number): String {
+    val count = gen_lt_fn(entries.toString(10) + " 条记录", entries.toString(10) + " log entries")
+    return if (seconds > 0) gen_lt_fn("用时 " + seconds.toString(10) + " 秒", seconds.toString(10) + "s") + " · " + count else count
+}
+
+fun gen_resolveActiveLocalId_fn(localId: ObjectRef<String>): String {
+    return localId.element.trim()
+}
+
+fun gen_restoreScrollPosition_fn(scrollTop: Ref<Number>, lastScrollTop: ObjectRef<Number>) {
+    scrollTop.value = lastScrollTop.element
+}
+
+fun gen_readStoryFontSize_fn(storyFontSizeKey: String): Number {
+    val n = parseFloat(toText(uni_getStorageSync(storyFontSizeKey)))
+    return if (numberEquals(n, n) && n >= 12 && n <= 32) n else 16
+}
+
+fun gen_readStoryFontFamily_fn(storyFontFamilyKey: String): String {
+    val v = uni_getStorageSync(storyFontFamilyKey)
+    return if (v is String) v else ""
+}
+
+fun gen_refreshStoryTextPrefs_fn(storyFontSize: Ref<Number>, readStoryFontSize: KFunction<Number>, storyFontFamily: Ref<String>, readStoryFontFamily: KFunction<String>) {
+    storyFontSize.value = (readStoryFontSize as () -> Number)()
+    storyFontFamily.value = (readStoryFontFamily as () -> String)()
+}
+
+/** Leaves the page; while a reply is being generated, only after the player confirms. */
+fun gen_goBack_fn(isTyping: Ref<Boolean>, lt: KFunction<String>, setRequestKind: KFunction<Unit>) {
+    if (!isTyping.value) {
+        uni_navigateBack(null)
+        return
+    }
+    val ltf = lt as (String, String) -> String
+    uni_showModal(ShowModalOptions(title = ltf("提示", "Notice"), content = ltf("AI 正在生成回复，确定离开吗？", "The AI is still replying. Leave anyway?"), success = fun(res) {
+        if (res.confirm) {
+            (setRequestKind as (String) -> Unit)("")
+            uni_navigateBack(null)
+        }
+    }))
+}
+
+/** Reads the game's local save into the page: state (under its usual names), memory, story, options and panel. */
+fun gen_loadSave_fn(localId: ObjectRef<String>, gameStateRef: Ref<Any>, normalizeGameStateAliases: KFunction<UTSJSONObject>, memoryRef: Ref<Any>, ensureMemoryShape: KFunction<UTSJSONObject>, chatHistoryRef: Ref<UTSArray<Any>>, characterId: ObjectRef<Number>, optionsRef: Ref<UTSArray<String>>, panelRef: Ref<PanelData>) {
+    val save = readLocalSave(localId.element)
+    if (save == null) {
+        console.log("[game.load] no save local_id=" + localId.element)
+        uni_showToast(ShowToastOptions(title = gen_lt_fn("未找到存档", "Save not found"), icon = "none"))
+        return
+    }
+    val state = (normalizeGameStateAliases as (Any?) -> UTSJSONObject)(save["game_state"])
+    gameStateRef.value = state
+    memoryRef.value = (ensureMemoryShape as (Any?) -> UTSJSONObject)(save["memory"])
+    val history = save["chat_history"]
+    chatHistoryRef.value = if (UTSArray.isArray(history)) UTSArray((history as List<Any?>).filterNotNull()) else _uA()
+    if (characterId.element <= 0) {
+        characterId.element = toInt(save["character_id"], 0)
+    }
+    val options = save["options"]
+    optionsRef.value = if (UTSArray.isArray(options)) UTSArray((options as List<Any?>).map { toText(it) }) else _uA()
+    panelRef.value = gen_buildPanelData_fn(state)
+    console.log("[game.load] local_id=" + localId.element + " entries=" + chatHistoryRef.value.length.toString(10))
+}
+
+private fun entriesOf(obj: Any?): List<Pair<String, Any?>> {
+    return if (obj is UTSJSONObject) obj.keys().map { it to obj[it] } else emptyList()
+}
+
+private fun listOf2(raw: Any?): List<Any> {
+    return if (UTSArray.isArray(raw)) (raw as List<Any?>).filterNotNull() else emptyList()
+}
+
+private fun pad2(n: Any?): String {
+    val s = toText(n)
+    return if (s.length == 1) "0" + s else s
+}
+
+private fun coordOf(p: Any?): Pair<Number, Number>? {
+    val c = pickField(p, "坐标", "coordinate", "position")
+    val x = if (UTSArray.isArray(c)) (c as List<*>).getOrNull(0) else pickField(c ?: p, "x", "X")
+    val y = if (UTSArray.isArray(c)) (c as List<*>).getOrNull(1) else pickField(c ?: p, "y", "Y")
+    val nx = parseFloat(toText(x))
+    val ny = parseFloat(toText(y))
+    return if (numberEquals(nx, nx) && numberEquals(ny, ny)) nx to ny else null
+}
+
+/** The state panel, built from a normalized game state. */
+fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
+    val time = state["游戏时间"]
+    val gameTimeText = if (time is UTSJSONObject) {
+        val y = toText(pickField(time, "年", "year"))
+        val m = toText(pickField(time, "月", "month"))
+        val d = toText(pickField(time, "日", "day"))
+        val clock = pad2(pickField(time, "时", "hour") ?: 0) + ":" + pad2(pickField(time, "分", "minute") ?: 0)
+        gen_lt_fn("第" + y + "年" + m + "月" + d + "日 " + clock, "Year " + y + ", " + m + "/" + d + " " + clock)
+    } else toText(time)
+    val base = state["基础信息"]
+    val map = state["地图"]
+    val current = toText(pickField(map, "当前位置", "current", "location") ?: pickField(base, "位置", "当前位置", "location"))
+    val coreInfo = _uA<WorldAttrItem>()
+    entriesOf(base).forEach { (k, v) ->
+        if (k != "位置" && k != "当前位置" && k != "location" && k != "坐标") coreInfo.push(WorldAttrItem(k, toText(v)))
+    }
+    val worldAttrs = _uA<WorldAttrItem>()
+    entriesOf(state["世界属性"]).forEach { (k, v) ->
+        val text = if (v is UTSJSONObject) toText(pickField(v, "当前", "current", "value")) + "/" + toText(pickField(v, "最大", "max")) else toText(v)
+        if (gen_isLifespanName_fn(k)) coreInfo.push(WorldAttrItem(k, text)) else worldAttrs.push(WorldAttrItem(k, text))
+    }
+    val attrs = _uA<AttrItem>()
+    entriesOf(state["天赋属性"]).forEach { (k, v) ->
+        val value = toInt(if (v is UTSJSONObject) pickField(v, "当前", "current", "value") else v, 0)
+        attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, 100)))
+    }
+    val bag = state["背包"]
+    val currencies = _uA<CurrencyItem>()
+    entriesOf(pickField(bag, "货币", "currency", "currencies")).forEach { (k, v) -> currencies.push(CurrencyItem(k, toInt(v, 0))) }
+    val items = _uA<InventoryItem>()
+    listOf2(if (UTSArray.isArray(bag)) bag else pickField(bag, "物品", "items")).forEach {
+        if (it is String) items.push(InventoryItem(it, 1, ""))
+        else items.push(InventoryItem(toText(pickField(it, "名称", "name")), toInt(pickField(it, "数量", "count"), 1), toText(pickField(it, "描述", "description", "desc"))))
+    }
+    val points = _uA<MapPointItem>()
+    listOf2(pickField(map, "地点", "locations", "points")).forEach {
+        val c = coordOf(it)
+        if (c != null) points.push(MapPointItem(toText(pickField(it, "名称", "name")), c.first, c.second, toText(pickField(it, "描述", "description"))))
+    }
+    val minX = points.minOfOrNull { it.x.toDouble() } ?: 0.0
+    val maxX = points.maxOfOrNull { it.x.toDouble() } ?: 0.0
+    val minY = points.minOfOrNull { it.y.toDouble() } ?: 0.0
+    val maxY = points.maxOfOrNull { it.y.toDouble() } ?: 0.0
+    val renderPoints = points.map(fun(p: MapPointItem): MapRenderPoint {
+        val left = if (maxX > minX) (p.x.toDouble() - minX) / (maxX - minX) * 100 else 50.0
+        val top = if (maxY > minY) (p.y.toDouble() - minY) / (maxY - minY) * 100 else 50.0
+        return MapRenderPoint(p.name, Math.round(left).toString(10) + "%", Math.round(top).toString(10) + "%", p.name == current)
+    })
+    val here = points.find(fun(p: MapPointItem): Boolean {
+        return p.name == current
+    })
+    val hereCoord = coordOf(map) ?: coordOf(base) ?: if (here != null) here.x to here.y else null
+    val npcs = _uA<NpcItem>()
+    gen_resolveNpcList_fn(state["NPC"]).forEach {
+        npcs.push(NpcItem(toText(pickField(it, "名称", "姓名", "name")), GenPagesGamePlay.setupLambda101GenClampAffinityFn(pickField(it, "好感度", "好感", "affinity") ?: 0),
+            toText(pickField(it, "关系", "身份", "relation")), toText(pickField(it, "描述", "description", "状态"))))
+    }
+    val effects = _uA<EffectItem>()
+    listOf2(state["状态效果"]).forEach {
+        if (it is String) effects.push(EffectItem(it, "", ""))
+        else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "持续", "duration"))))
+    }
+    return PanelData(gameTimeText, current, if (hereCoord != null) "(" + hereCoord.first.toString(10) + ", " + hereCoord.second.toString(10) + ")" else "",
+        attrs, coreInfo, worldAttrs, currencies, items, points, renderPoints, MapCurrentPoint(current, hereCoord?.first ?: 0, hereCoord?.second ?: 0), npcs, effects)
+}
