@@ -264,7 +264,7 @@ class Backend(port: Int = 8000) {
         "POST /api/auth/sms/send" -> sendSms(c)
         "POST /api/auth/register" -> register(c)
         "POST /api/auth/login" -> login(c)
-        else -> worldRoutes(c) ?: fail(404, "未找到")
+        else -> worldRoutes(c) ?: gameRoutes(c) ?: fail(404, "未找到")
     }
 
     // ---- helpers ----

@@ -11,6 +11,7 @@ import io.dcloud.uts.Math
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
 import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
+import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showModal as uni_showModal
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import kotlin.jvm.internal.Ref.BooleanRef
@@ -178,10 +179,27 @@ open class GenPagesGamePlay : Page {
             val closeLogPopup = CloseLogPopupAdapter(logPopupManualOpened, logPopupIndex)
             val onLogPopupScroll = genPagesGamePlayCompanionSetup1OnLogPopupScroll1(logScrollTopPx, logScrollHeightPx, logViewportHeightPx)
             val goBack = GoBackFunction(isTyping, lt, setRequestKind)
+            val ragEnabled = ref(false)
+            val ragInitializing = ref(false)
+            val ragInitProgress = ref("")
+            val toBoundInt = ToBoundIntFunction.INSTANCE::invoke
+            val summarizeBatch = SummarizeBatchFunction(characterId, memoryRef as Ref<Any?>)::invoke
+            val updateMemoryAfterDialogue = UpdateMemoryAfterDialogueFunction(ensureMemoryShape, memoryRef as Ref<Any?>, toBoundInt, 8, 30, 10, 40, 6, 20, BuildShortSummaryForMemoryAdapter::invoke, summarizeBatch, ResolveNpcList::invoke as KFunction<UTSArray<Any?>>)::invoke
+            val getRagStoreKey = GetRagStoreKeyFunction(localId, characterId)::invoke
+            val warmUpRag = WarmUpRagFunction(ragInitializing, chatHistoryRef as Ref<UTSArray<Any?>>, ragInitProgress, lt)::invoke
+            val loadRagState = LoadRagStateFunction(getRagStoreKey, ragEnabled, warmUpRag)
+            val toggleRag = ToggleRagFunction(getRagStoreKey, ragEnabled, warmUpRag)
+            val clearRag = ClearRagAdapter(getRagStoreKey, lt)
+            val buildRawTopRagScores = BuildRawTopRagScoresAdapter::invoke
+            val logRagSearchTrace = genPagesGamePlayCompanionSetup1LogRagSearchTrace1(BuildRagSectionPreviewAdapter::invoke)::invoke
+            val memoryView = computed(fun(): UTSJSONObject {
+                return ensureMemoryShape(memoryRef.value)
+            })
             onLoad(fun(options: OnLoadOptions) {
                 localId.element = toText(options["local_id"]).trim()
                 characterId.element = toInt(options["character_id"], 0)
                 loadSave()
+                loadRagState()
                 refreshStoryTextPrefs()
                 scrollToBottom()
             })
@@ -264,7 +282,20 @@ open class GenPagesGamePlay : Page {
                         })),
                         _cE(Fragment, null, RenderHelpers.renderList(panel.statusEffectList, fun(effect, _, _, _): Any {
                             return _cE("text", _uM("class" to "effect-item"), _tD(effect.name + (if (effect.duration != "") " (" + effect.duration + ")" else "") + " " + effect.desc))
-                        }))
+                        })),
+                        _cE("text", _uM("class" to "memory-short"), _tD(ltView("短期记忆 ", "Short memory ") + (memoryView.value["short_term"] as UTSArray<Any>).length.toString(10) + "/" + toBoundInt(memoryView.value["short_limit"] ?: 8, 2, 30, 8).toString(10))),
+                        _cE(Fragment, null, RenderHelpers.renderList(memoryView.value["mid_term"] as UTSArray<Any>, fun(line, _, _, _): Any {
+                            return _cE("text", _uM("class" to "memory-mid"), _tD(line))
+                        })),
+                        _cE(Fragment, null, RenderHelpers.renderList(UTSArray((memoryView.value["npc_memory"] as UTSJSONObject).keys()), fun(name, _, _, _): Any {
+                            return _cE("text", _uM("class" to "memory-npc"), _tD(name + ": " + ((memoryView.value["npc_memory"] as UTSJSONObject)[name] as UTSArray<Any>).length.toString(10)))
+                        })),
+                        _cE("text", _uM("class" to "rag-toggle", "onClick" to toggleRag), _tD(ltView("检索记忆：", "Retrieval: ") + (if (ragEnabled.value) ltView("开", "on") else ltView("关", "off")))),
+                        _cE("text", _uM("class" to "rag-progress"), _tD(ragInitProgress.value)),
+                        _cE("text", _uM("class" to "rag-clear", "onClick" to fun() {
+                            clearRag()
+                            ragInitProgress.value = ""
+                        }), ltView("清除检索记忆", "Clear retrieval memory"))
                     )) else _cC("v-if", true),
                     if (selectedItemOpen.value) _cE("view", _uM("class" to "item-detail"), _uA(
                         _cE("text", _uM("class" to "detail-title"), _tD(selectedItem.value.name + " ×" + selectedItem.value.count.toString(10))),
@@ -553,6 +584,173 @@ open class GenPagesGamePlay : Page {
             })
             return out
         }
+        // A whole number within min and max; what is not a number gives the fallback.
+        fun `setup$lambda$101$gen_toBoundInt_fn`(value: Any, min: Number, max: Number, fallback: Number): Number {
+            val n = toInt(value, fallback)
+            return Math.max(min, Math.min(max, n))
+        }
+        private fun clip(text: String, max: Number): String {
+            val s = setupLambda101GenCollapseWhitespaceFn(text)
+            return if (s.length > max.toInt()) s.substring(0, max.toInt()) + "…" else s
+        }
+        // One short-memory line of a turn: the player's action and what came of it.
+        fun setupLambda101GenBuildShortSummaryForMemoryFn(p1: String, p2: String): String {
+            return gen_lt_fn("行动：", "Action: ") + clip(p1, 40) + gen_lt_fn("；结果：", "; result: ") + clip(p2, 80)
+        }
+        // Asks the backend to sum up a batch of memory lines (kind "mid", or "npc" with the NPC as
+        // subject), after the latest mid-memory summary; without an answer the fallback stands.
+        fun `setup$lambda$101$gen_summarizeBatch_fn`(characterId: ObjectRef<Number>, memoryRef: Ref<Any?>, first: String, items: UTSArray<String>, second: String, third: Any, fourth: String): UTSPromise<String> {
+            return wrapUTSPromise(suspend w@{
+                val mid = readField(memoryRef.value, "mid_term") as? UTSArray<Any?>
+                val previous = if (mid != null && mid.length > 0) toText(mid[mid.length - 1]) else ""
+                try {
+                    val res = await(apiRequest("POST", "/api/game/summary", _uO("character_id" to characterId.element, "kind" to first, "lines" to items, "subject" to second, "context" to third, "previous" to previous)))
+                    val summary = toText(readField(res.data, "summary")).trim()
+                    if (res.statusCode == 200 && summary != "") {
+                        return@w summary
+                    }
+                    console.log("[game.memory] summary refused " + errorDetail(res))
+                } catch (e: Throwable) {
+                    console.log("[game.memory] summary failed " + e.message)
+                }
+                return@w fourth
+            })
+        }
+        // Adds the turn to short memory and to the memory of each NPC it names, each kept within
+        // its limit; short memory past its limit gives its oldest half to the backend, whose
+        // summary goes into mid memory.
+        fun `setup$lambda$101$gen_updateMemoryAfterDialogue_fn`(ensureMemoryShape: KFunction<UTSJSONObject>, memoryRef: Ref<Any?>, toBoundInt: KFunction<Number>, defaultShortLimit: Number, maxShortLimit: Number, defaultMidLimit: Number, maxMidLimit: Number, defaultNpcLimit: Number, maxNpcLimit: Number, buildShortSummaryForMemory: KFunction<String>, summarizeBatch: KFunction<UTSPromise<String>>, resolveNpcList: KFunction<UTSArray<Any?>>, first: String, second: String, third: Any): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend {
+                val mem = (ensureMemoryShape as (Any?) -> UTSJSONObject)(memoryRef.value)
+                val bound = toBoundInt as (Any, Number, Number, Number) -> Number
+                val shortLimit = bound(mem["short_limit"] ?: defaultShortLimit, 2, maxShortLimit, defaultShortLimit)
+                val midLimit = bound(mem["mid_limit"] ?: defaultMidLimit, 1, maxMidLimit, defaultMidLimit)
+                val npcLimit = bound(mem["npc_limit"] ?: defaultNpcLimit, 1, maxNpcLimit, defaultNpcLimit)
+                val line = (buildShortSummaryForMemory as (String, String) -> String)(first, second)
+                val short = UTSArray((mem["short_term"] as List<Any?>).map { toText(it) })
+                short.push(line)
+                val npcMemory = mem["npc_memory"] as UTSJSONObject
+                (resolveNpcList as (Any?) -> UTSArray<Any?>)(third).forEach(fun(npc: Any?) {
+                    val name = toText(pickField(npc, "名称", "姓名", "name"))
+                    if (name != "" && (first + second).indexOf(name) >= 0) {
+                        val lines = UTSArray(((npcMemory[name] as? List<Any?>) ?: emptyList()).map { toText(it) })
+                        lines.push(line)
+                        npcMemory[name] = lines.slice(Math.max(0, lines.length - npcLimit))
+                    }
+                })
+                if (short.length > shortLimit) {
+                    val batch = short.splice(0, Math.ceil(shortLimit / 2))
+                    val fallback = batch.map(fun(s: String): String {
+                        return clip(s, 30)
+                    }).join(" / ")
+                    val summary = await((summarizeBatch as (String, UTSArray<String>, String, Any, String) -> UTSPromise<String>)("mid", batch, "", third, fallback))
+                    val mid = UTSArray((mem["mid_term"] as List<Any?>).map { toText(it) })
+                    mid.push(summary)
+                    mem["mid_term"] = mid.slice(Math.max(0, mid.length - midLimit))
+                }
+                mem["short_term"] = short
+                memoryRef.value = mem
+            })
+        }
+        // Preview of retrieved sections for the logs: each collapsed and cut to 30 characters.
+        fun setupLambda101GenBuildRagSectionPreviewFn(p1: UTSArray<String>): String {
+            return p1.map(fun(s: String): String {
+                return clip(s, 30)
+            }).join(" | ")
+        }
+        // The stored turns most like the query vector (cosine similarity), best first, at most p3.
+        fun setupLambda101GenBuildRawTopRagScoresFn(p1: String, p2: UTSArray<Number>, p3: Number): UTSArray<RagSearchResult> {
+            val items = readField(uni_getStorageSync(p1), "items") as? List<Any?> ?: emptyList()
+            val scored = UTSArray(items.map(fun(item: Any?): RagSearchResult {
+                val v = readField(item, "vector") as? List<Any?> ?: emptyList()
+                var dot = 0.0
+                var na = 0.0
+                var nb = 0.0
+                for (i in 0 until minOf(v.size, p2.size)) {
+                    val a = (v[i] as Number).toDouble()
+                    val b = p2[i].toDouble()
+                    dot += a * b
+                    na += a * a
+                    nb += b * b
+                }
+                return RagSearchResult(toInt(readField(item, "id"), 0), toText(readField(item, "text")), if (na > 0 && nb > 0) jsNumber(dot / Math.sqrt(na * nb).toDouble()) else 0)
+            }))
+            return scored.sort(fun(a: RagSearchResult, b: RagSearchResult): Number {
+                return b.score - a.score
+            }).slice(0, p3)
+        }
+        fun `setup$lambda$101$gen_logRagSearchTrace_fn`(buildRagSectionPreview: KFunction<String>, logQuery: String, targetScope: String, hitIds: UTSArray<Number>, directCount: Number, supplementCount: Number, durationMs: Number, timeLayers: Number, directRagResults: UTSArray<RagSearchResult>, graphRagResults: UTSArray<RagSearchResult>, rawTags: UTSArray<String>) {
+            val preview = buildRagSectionPreview as (UTSArray<String>) -> String
+            console.log("[game.rag] query=" + clip(logQuery, 40) + " scope=" + targetScope + " hits=" + JSON.stringify(hitIds) + " direct=" + directCount.toString(10) + " supplement=" + supplementCount.toString(10) + " layers=" + timeLayers.toString(10) + " ms=" + durationMs.toString(10) + " tags=" + rawTags.join(","))
+            console.log("[game.rag] direct: " + preview(directRagResults.map(fun(r: RagSearchResult): String {
+                return r.text
+            })) + " graph: " + preview(graphRagResults.map(fun(r: RagSearchResult): String {
+                return r.text
+            })))
+        }
+        fun `setup$lambda$101$gen_toggleRag_fn`(getRagStoreKey: KFunction<String>, ragEnabled: Ref<Boolean>, warmUpRag: KFunction<UTSPromise<Unit>>) {
+            val key = (getRagStoreKey as () -> String)()
+            ragEnabled.value = !ragEnabled.value
+            val store = readRagStore(key)
+            store["enabled"] = ragEnabled.value
+            uni_setStorageSync(key, store)
+            if (ragEnabled.value) {
+                (warmUpRag as (String) -> UTSPromise<Unit>)(key)
+            }
+        }
+        fun setupLambda101GenClearRagFn(getRagStoreKey: KFunction<String>, lt: KFunction<String>) {
+            val key = (getRagStoreKey as () -> String)()
+            val store = readRagStore(key)
+            store["items"] = _uA<Any>()
+            uni_setStorageSync(key, store)
+            uni_showToast(ShowToastOptions(title = (lt as (String, String) -> String)("已清除检索记忆", "Retrieval memory cleared"), icon = "none"))
+        }
+        // Embeds, through the backend and four at a time, every finished turn (a reply with the
+        // action before it) not yet in the store under key, showing how far it got.
+        fun `setup$lambda$101$gen_warmUpRag_fn`(ragInitializing: Ref<Boolean>, chatHistoryRef: Ref<UTSArray<Any?>>, ragInitProgress: Ref<String>, lt: KFunction<String>, text: String): UTSPromise<Unit> {
+            return wrapUTSPromise(suspend w@{
+                if (ragInitializing.value) {
+                    return@w
+                }
+                val ltf = lt as (String, String) -> String
+                val store = readRagStore(text)
+                val items = UTSArray((store["items"] as List<Any?>).filterNotNull())
+                val done = items.map(fun(i: Any): Number {
+                    return toInt(readField(i, "id"), -1)
+                })
+                val history = chatHistoryRef.value
+                val todo = _uA<RagSearchResult>()
+                history.forEach(fun(item: Any?, index: Number) {
+                    if (toText(readField(item, "role")) == "assistant" && done.indexOf(index) < 0) {
+                        val action = if (index > 0 && toText(readField(history[index - 1], "role")) == "user") toText(readField(history[index - 1], "content")) + "\n" else ""
+                        todo.push(RagSearchResult(index, action + toText(readField(item, "content")), 0))
+                    }
+                })
+                ragInitializing.value = true
+                try {
+                    var i = 0
+                    while (i < todo.length) {
+                        ragInitProgress.value = ltf("向量化中 ", "Embedding ") + i.toString(10) + "/" + todo.length.toString(10)
+                        val batch = todo.slice(i, i + 4)
+                        val vectors = await(requestEmbeddings(batch.map(fun(r: RagSearchResult): String {
+                            return r.text
+                        })))
+                        batch.forEach(fun(r: RagSearchResult, k: Number) {
+                            items.push(_uO("id" to r.id, "text" to r.text, "vector" to vectors[k]))
+                        })
+                        store["items"] = items
+                        uni_setStorageSync(text, store)
+                        i += 4
+                    }
+                    ragInitProgress.value = ltf("已就绪 ", "Ready: ") + items.length.toString(10) + ltf(" 条", " turns")
+                } catch (e: Throwable) {
+                    console.log("[game.rag] warm up failed " + e.message)
+                    ragInitProgress.value = ltf("向量化失败", "Embedding failed")
+                } finally {
+                    ragInitializing.value = false
+                }
+            })
+        }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(styles0), _uA(GenApp.styles))
         }
@@ -815,4 +1013,43 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
     }
     return PanelData(gameTimeText, current, if (hereCoord != null) "(" + hereCoord.first.toString(10) + ", " + hereCoord.second.toString(10) + ")" else "",
         attrs, coreInfo, worldAttrs, currencies, items, points, renderPoints, MapCurrentPoint(current, hereCoord?.first ?: 0, hereCoord?.second ?: 0), npcs, effects)
+}
+
+// ==================== Memory and retrieval ====================
+
+open class RagSearchResult(var id: Number, var text: String, var score: Number) : UTSObject()
+
+/** Retrieval is kept per character (per save when the character is not known). */
+fun gen_getRagStoreKey_fn(localId: ObjectRef<String>, characterId: ObjectRef<Number>): String {
+    return "game_rag_" + (if (characterId.element > 0) characterId.element.toString(10) else localId.element)
+}
+
+/** A retrieval store: { enabled, items: [{ id (history index), text, vector }] }. */
+fun readRagStore(key: String): UTSJSONObject {
+    val raw = uni_getStorageSync(key)
+    val store = if (raw is UTSJSONObject) raw else UTSJSONObject()
+    if (!UTSArray.isArray(store["items"])) {
+        store["items"] = _uA<Any>()
+    }
+    return store
+}
+
+fun gen_loadRagState_fn(getRagStoreKey: KFunction<String>, ragEnabled: Ref<Boolean>, warmUpRag: KFunction<UTSPromise<Unit>>) {
+    val key = (getRagStoreKey as () -> String)()
+    ragEnabled.value = readRagStore(key)["enabled"] == true
+    if (ragEnabled.value) {
+        (warmUpRag as (String) -> UTSPromise<Unit>)(key)
+    }
+}
+
+/** The backend's vectors for the texts, in order; rejects when it gives none. */
+fun requestEmbeddings(texts: UTSArray<String>): UTSPromise<UTSArray<Any?>> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("POST", "/api/game/embedding", _uO("texts" to texts)))
+        val vectors = readField(res.data, "vectors")
+        if (res.statusCode != 200 || !UTSArray.isArray(vectors) || (vectors as List<Any?>).size != texts.size) {
+            throw UTSError(errorDetail(res))
+        }
+        UTSArray(vectors)
+    })
 }
