@@ -239,6 +239,7 @@ class Backend(port: Int = 8000) {
     }
 
     fun stop() {
+        stopGameSocket()
         server.stop(0)
         executor.shutdownNow()
     }

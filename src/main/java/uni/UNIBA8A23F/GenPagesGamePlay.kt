@@ -8,6 +8,7 @@ import io.dcloud.uniapp.vue.shared.*
 import io.dcloud.uts.*
 import io.dcloud.uts.Map
 import io.dcloud.uts.Math
+import io.dcloud.uniapp.extapi.connectSocket as uni_connectSocket
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.getWindowInfo as uni_getWindowInfo
 import io.dcloud.uniapp.extapi.navigateBack as uni_navigateBack
@@ -19,6 +20,10 @@ import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.reflect.KFunction
 import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import uts.sdk.modules.DCloudUniWebsocket.CloseSocketOptions
+import uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions
+import uts.sdk.modules.DCloudUniWebsocket.SendSocketMessageOptions
+import uts.sdk.modules.DCloudUniWebsocket.SocketTask
 
 // ==================== Types ====================
 
@@ -183,10 +188,10 @@ open class GenPagesGamePlay : Page {
             val ragInitializing = ref(false)
             val ragInitProgress = ref("")
             val toBoundInt = ToBoundIntFunction.INSTANCE::invoke
-            val summarizeBatch = SummarizeBatchFunction(characterId, memoryRef as Ref<Any?>)::invoke
-            val updateMemoryAfterDialogue = UpdateMemoryAfterDialogueFunction(ensureMemoryShape, memoryRef as Ref<Any?>, toBoundInt, 8, 30, 10, 40, 6, 20, BuildShortSummaryForMemoryAdapter::invoke, summarizeBatch, ResolveNpcList::invoke as KFunction<UTSArray<Any?>>)::invoke
+            val summarizeBatch = SummarizeBatchFunction(characterId, memoryRef as Any as Ref<Any?>)::invoke
+            val updateMemoryAfterDialogue = UpdateMemoryAfterDialogueFunction(ensureMemoryShape, memoryRef as Any as Ref<Any?>, toBoundInt, 8, 30, 10, 40, 6, 20, BuildShortSummaryForMemoryAdapter::invoke, summarizeBatch, ResolveNpcList::invoke as KFunction<UTSArray<Any?>>)::invoke
             val getRagStoreKey = GetRagStoreKeyFunction(localId, characterId)::invoke
-            val warmUpRag = WarmUpRagFunction(ragInitializing, chatHistoryRef as Ref<UTSArray<Any?>>, ragInitProgress, lt)::invoke
+            val warmUpRag = WarmUpRagFunction(ragInitializing, chatHistoryRef as Any as Ref<UTSArray<Any?>>, ragInitProgress, lt)::invoke
             val loadRagState = LoadRagStateFunction(getRagStoreKey, ragEnabled, warmUpRag)
             val toggleRag = ToggleRagFunction(getRagStoreKey, ragEnabled, warmUpRag)
             val clearRag = ClearRagAdapter(getRagStoreKey, lt)
@@ -195,10 +200,124 @@ open class GenPagesGamePlay : Page {
             val memoryView = computed(fun(): UTSJSONObject {
                 return ensureMemoryShape(memoryRef.value)
             })
+            val thinkingText = ref("")
+            val showThinking = ref(true)
+            val streamingContent = ref("")
+            val rawStreamBuffer = ObjectRef<String>()
+            rawStreamBuffer.element = ""
+            val streamNarrativeStarted = BooleanRef()
+            val stopRequested = BooleanRef()
+            val activeSendSeq = ObjectRef<Number>()
+            activeSendSeq.element = 0
+            val chatSocketOpened = BooleanRef()
+            val pendingInputRestore = ObjectRef<String?>()
+            pendingInputRestore.element = ""
+            val pendingThinkingRestore = ObjectRef<String?>()
+            pendingThinkingRestore.element = ""
+            val pendingShowThinkingRestore = BooleanRef()
+            val pendingItemHintsRestore = ObjectRef<UTSArray<ItemHint>?>()
+            pendingItemHintsRestore.element = _uA()
+            val savedOptions = ObjectRef<UTSArray<String>>()
+            savedOptions.element = _uA()
+            val rollbackStack = ObjectRef<UTSArray<RollbackSnapshot>>()
+            rollbackStack.element = _uA()
+            val rollbackStackSize = ref<Number>(0)
+            val pendingReplyVector = ObjectRef<UTSArray<Number>>()
+            pendingReplyVector.element = _uA()
+            val pendingReplyHistIndex = ObjectRef<Number>()
+            pendingReplyHistIndex.element = -1
+            val isSummaryRequestActive = computed(fun(): Boolean {
+                return activeRequestKind.value == "summary"
+            })
+            val parsePartialJsonString = GenPagesGamePlaySetupParsePartialJsonString(IsHexCharFunction()::invoke)
+            fun gen_extractPartialReply_fn(body: String): String {
+                val m = Regex("\"reply\"\\s*:\\s*\"").find(body) ?: return ""
+                return parsePartialJsonString(body, m.range.last + 1)
+            }
+            val extractPartialReply = ::gen_extractPartialReply_fn
+            val cloneItemHints = CloneItemHintsAdapter::invoke
+            val clearPendingRestore = ClearPendingRestoreAdapter(pendingInputRestore as Any as ObjectRef<String>, pendingThinkingRestore as Any as ObjectRef<String>, pendingShowThinkingRestore, pendingItemHintsRestore as Any as ObjectRef<UTSArray<ItemHint>>)::invoke
+            val rollbackStackKey = GenPagesGamePlayCompanionSetup1RollbackStackKey1("game_rollback_", localId) as KFunction<String>
+            val syncRollbackStackSize = SyncRollbackStackSizeFunction(rollbackStackSize, rollbackStack)::invoke
+            val saveRollbackStackFn = GenPagesGamePlayCompanionSetup1SaveRollbackStack1(localId, rollbackStackKey, rollbackStack)
+            val saveRollbackStack = saveRollbackStackFn as KFunction<Unit>
+            val loadRollbackStack = LoadRollbackStackFunction(rollbackStack, syncRollbackStackSize, localId, rollbackStackKey)
+            val saveToLocal = GenPagesGamePlayCompanionSetup1SaveToLocal1(gameStateRef, optionsRef, localId, memoryRef, chatHistoryRef, normalizeGameStateAliases) as KFunction<Unit>
+            val restoreFromSnapshot = RestoreFromSnapshot(gameStateRef, normalizeGameStateAliases, memoryRef, ensureMemoryShape, chatHistoryRef, localId, characterId, optionsRef, saveToLocal, panelRef)::invoke
+            val setTyping = GenPagesGamePlayCompanionSetup1SetTyping1(setRequestKind, activeRequestKind, isTyping)
+            val rollbackOnFailureFn = GenPagesGamePlayCompanionSetup1RollbackOnFailure1(rollbackStack, syncRollbackStackSize, saveRollbackStack, restoreFromSnapshot, chatHistoryRef, optionsRef, savedOptions, inputText, pendingInputRestore as Any as ObjectRef<String>, itemHints, cloneItemHints, pendingItemHintsRestore as Any as ObjectRef<UTSArray<ItemHint>>, thinkingText, pendingThinkingRestore as Any as ObjectRef<String>, showThinking, pendingShowThinkingRestore, streamingContent, rawStreamBuffer, streamNarrativeStarted, clearPendingRestore)
+            val rollbackOnFailure = rollbackOnFailureFn as KFunction<Unit>
+            val closeChatSocketIfNeeded = CloseChatSocketIfNeededAdapter(chatSocketOpened)::invoke
+            val handleAiResult = HandleAiResultFunction(normalizeGameStateAliases, GenPagesGamePlaySetupParseOptions as KFunction<UTSArray<String>>, optionsRef, chatHistoryRef, logPopupManualOpened, logPopupIndex as Any as Ref<Number?>, gameStateRef, memoryRef, saveToLocal, clearPendingRestore, setRequestKind, updateMemoryAfterDialogue, BuildCommandLogAdapter(splitPathTokens, displayPathToken, lt)::invoke, panelRef)
+            // With retrieval on, the finished turn goes into the store under its action's vector.
+            fun gen_finalizeStreamResult_fn(data: Any, raw: Any): UTSPromise<Unit> {
+                streamingContent.value = ""
+                val index = pendingReplyHistIndex.element
+                if (index >= 0 && pendingReplyVector.element.length > 0) {
+                    val key = getRagStoreKey()
+                    val store = readRagStore(key)
+                    (store["items"] as UTSArray<Any>).push(_uO("id" to index, "text" to toText(readField(chatHistoryRef.value[index - 1], "content")) + "\n" + toText(readField(data, "reply")), "vector" to pendingReplyVector.element))
+                    uni_setStorageSync(key, store)
+                }
+                return handleAiResult(data, raw)
+            }
+            val streamDispatch = StreamDispatchFunction(characterId, memoryRef as Any as Ref<Any?>, chatHistoryRef as Any as Ref<UTSArray<Any?>>, GetPreferredChatProviderIdFunction()::invoke, pendingReplyVector, pendingReplyHistIndex, ragEnabled, getRagStoreKey, ragInitProgress, lt, activeSendSeq, stopRequested, buildRawTopRagScores, logRagSearchTrace, closeChatSocketIfNeeded, chatSocketOpened, AppendThinkingAdapter(thinkingText)::invoke, scrollToBottom as KFunction<Unit>, rawStreamBuffer, streamNarrativeStarted, userScrolled, streamingContent, extractPartialReply, ParseStreamDoneData(extractPartialReply)::invoke, ::gen_finalizeStreamResult_fn, rollbackOnFailure, setRequestKind)
+            val readStreamingEnabled = ReadStreamingEnabled(STREAMING_KEY)
+            // One turn: the state before it goes on the rollback stack, the action into the story,
+            // then the answer streams in (or, with streaming off, comes whole).
+            fun gen_doSend_fn(text: String): UTSPromise<Unit> {
+                return wrapUTSPromise(suspend w@{
+                    rollbackStack.element.push(RollbackSnapshot(deepCopy(gameStateRef.value), deepCopy(memoryRef.value), UTSArray(chatHistoryRef.value), UTSArray(optionsRef.value)))
+                    rollbackStack.element = rollbackStack.element.slice(Math.max(0, rollbackStack.element.length - MAX_ROLLBACK_STEPS))
+                    saveRollbackStackFn()
+                    syncRollbackStackSize()
+                    savedOptions.element = optionsRef.value
+                    chatHistoryRef.value = chatHistoryRef.value.concat(_uA(_uO("role" to "user", "content" to text, "at" to Date.now())))
+                    optionsRef.value = _uA()
+                    stopRequested.element = false
+                    userScrolled.element = false
+                    setTyping(true)
+                    scrollToBottom()
+                    activeSendSeq.element = activeSendSeq.element + 1
+                    val seq = activeSendSeq.element
+                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to uni_getStorageSync(NARRATIVE_PERSON_KEY))
+                    if (readStreamingEnabled()) {
+                        await(streamDispatch(text, payload, seq))
+                        return@w
+                    }
+                    try {
+                        val res = await(apiRequest("POST", "/api/game/chat", payload))
+                        if (!numberEquals(seq, activeSendSeq.element)) {
+                            return@w
+                        }
+                        if (res.statusCode != 200) {
+                            throw UTSError(errorDetail(res))
+                        }
+                        await(handleAiResult(ParseStreamDoneData(extractPartialReply)(res.data ?: ""), res.data ?: ""))
+                    } catch (e: Throwable) {
+                        if (numberEquals(seq, activeSendSeq.element)) {
+                            rollbackOnFailureFn()
+                            setTyping(false)
+                            uni_showToast(ShowToastOptions(title = lt("生成失败：", "Generation failed: ") + (e.message ?: ""), icon = "none"))
+                        }
+                    }
+                })
+            }
+            val onSendMessage = GenPagesGamePlaySetupOnSendMessage(inputText, pendingInputRestore, pendingThinkingRestore, thinkingText, pendingShowThinkingRestore, showThinking, pendingItemHintsRestore, cloneItemHints, itemHints, clearPendingRestore, lt, ::gen_doSend_fn)
+            val requestStopGenerating = RequestStopGenerating(isTyping, isSummaryRequestActive, lt, stopRequested, activeSendSeq, closeChatSocketIfNeeded, streamingContent, rawStreamBuffer, streamNarrativeStarted, rollbackOnFailure, setRequestKind, userScrolled, scrollToBottom as KFunction<Unit>)::invoke
+            val onSendButtonTap = GenPagesGamePlaySetupOnSendButtonTap(isTyping, requestStopGenerating, onSendMessage as KFunction<Unit>)
+            val onSelectOption = GenPagesGamePlaySetupOnSelectOption(inputText)
+            val onRollback = GenPagesGamePlaySetupOnRollback(isTyping, lt, rollbackStack, syncRollbackStackSize, saveRollbackStack, restoreFromSnapshot)
+            // Leaving while a reply comes in drops it.
+            onUnload(fun() {
+                activeSendSeq.element = activeSendSeq.element + 1
+                closeChatSocketIfNeeded()
+            })
             onLoad(fun(options: OnLoadOptions) {
                 localId.element = toText(options["local_id"]).trim()
                 characterId.element = toInt(options["character_id"], 0)
                 loadSave()
+                loadRollbackStack()
                 loadRagState()
                 refreshStoryTextPrefs()
                 scrollToBottom()
@@ -217,6 +336,7 @@ open class GenPagesGamePlay : Page {
                         _cE("text", _uM("class" to "back-btn", "onClick" to goBack), "‹"),
                         _cE("text", _uM("class" to "menu-btn", "onClick" to onToggleLeftDrawer), ltView("菜单", "Menu")),
                         _cE("text", _uM("class" to "top-title"), _tD(panel.gameTimeText + " · " + localizePathForDisplay(panel.locationText))),
+                        _cE("text", _uM("class" to "rollback-btn", "onClick" to onRollback), _tD(ltView("回退", "Undo") + " " + rollbackStackSize.value.toString(10))),
                         _cE("text", _uM("class" to "panel-btn", "onClick" to onToggleRightDrawer), ltView("状态", "Status"))
                     )),
                     _cE("scroll-view", _uM("class" to "narrative", "scroll-y" to "true", "scroll-top" to scrollTop.value, "onScroll" to onNarrativeScroll), _uA(
@@ -229,10 +349,21 @@ open class GenPagesGamePlay : Page {
                                     openLogPopup(index)
                                 }), _tD(entry.meta)) else _cC("v-if", true)
                             ))
-                        }))
+                        })),
+                        if (isTyping.value) _cE("view", _uM("class" to "pending-entry"), _uA(
+                            _cE("text", _uM("class" to "thinking-toggle", "onClick" to fun() {
+                                showThinking.value = !showThinking.value
+                            }), if (isSummaryRequestActive.value) ltView("整理记忆中…", "Saving memory…") else ltView("思考中…", "Thinking…")),
+                            if (showThinking.value && thinkingText.value != "") _cE("text", _uM("class" to "thinking-text"), _tD(thinkingText.value)) else _cC("v-if", true),
+                            _cE(Fragment, null, RenderHelpers.renderList(splitParagraphs(streamingContent.value), fun(para, _, _, _): Any {
+                                return _cE("text", _uM("class" to "streaming-text", "style" to _nS(storyTextStyle.value)), _tD(para))
+                            }))
+                        )) else _cC("v-if", true)
                     )),
                     _cE("view", _uM("class" to "options"), RenderHelpers.renderList(optionsRef.value, fun(option, index, _, _): Any {
-                        return _cE("text", _uM("class" to "option-item", "key" to index), _tD(collapseWhitespace(option)))
+                        return _cE("text", _uM("class" to "option-item", "key" to index, "onClick" to fun() {
+                            onSelectOption(option)
+                        }), _tD(collapseWhitespace(option)))
                     })),
                     _cE("view", _uM("class" to "input-bar"), _uA(
                         _cE(Fragment, null, RenderHelpers.renderList(itemHints.value, fun(hint, _, _, _): Any {
@@ -241,7 +372,7 @@ open class GenPagesGamePlay : Page {
                         _cE("input", _uM("class" to "input-box", "modelValue" to inputText.value, "placeholder" to ltView("你要做什么？", "What do you do?"), "onInput" to fun(e: UniInputEvent) {
                             inputText.value = e.detail.value
                         })),
-                        _cE("text", _uM("class" to _nC(_uA("send-btn", _uM("disabled" to inputBlank.value)))), ltView("发送", "Send"))
+                        _cE("text", _uM("class" to _nC(_uA("send-btn", _uM("disabled" to (inputBlank.value && !isTyping.value)))), "onClick" to onSendButtonTap), if (isTyping.value) ltView("停止", "Stop") else ltView("发送", "Send"))
                     )),
                     if (showLeftDrawer.value) _cE("view", _uM("class" to "drawer-left"), RenderHelpers.renderList(drawerEntries, fun(entry, index, _, _): Any {
                         val pair = entry as UTSArray<Any>
@@ -751,6 +882,317 @@ open class GenPagesGamePlay : Page {
                 }
             })
         }
+        /** The open chat socket of the game page, if any. */
+        var chatSocketTask: SocketTask? = null
+        fun setupLambda101GenAppendThinkingFn(thinkingText: Ref<String>, p1: String) {
+            thinkingText.value = thinkingText.value + p1
+        }
+        // "[增加] 天赋属性 › 幸运 +1 (60 → 61)": what a command did, its path in the current language.
+        fun setupLambda101GenBuildCommandLogFn(splitPathTokens: KFunction<UTSArray<String>>, displayPathToken: KFunction<String>, lt: KFunction<String>, p1: GameCommand, p2: Any): String {
+            val ltf = lt as (String, String) -> String
+            val display = displayPathToken as (String) -> String
+            val path = (splitPathTokens as (String) -> UTSArray<String>)(p1.path).map(fun(t: String): String {
+                return display(t)
+            }).join(" › ")
+            val value = p1.value
+            val name = toText(pickField(value, "名称", "name") ?: value)
+            val detail = when (p1.action) {
+                "add" -> if (value is Number && !UTSArray.isArray(p2)) (if (value >= 0) "+" else "") + value.toString(10) + " (" + toText(p2) + " → " + (toNumber(p2) + value).toString(10) + ")" else "+ " + name
+                "push" -> "+ " + name
+                "remove" -> "- " + (if (value != null) name else toText(p2))
+                else -> (if (p2 != "") toText(p2) + " → " else "") + name
+            }
+            val tag = when (p1.action) {
+                "add", "push" -> ltf("增加", "Add")
+                "remove" -> ltf("移除", "Remove")
+                else -> ltf("设置", "Set")
+            }
+            return "[" + tag + "] " + path + " " + detail
+        }
+        fun setupLambda101GenClearPendingRestoreFn(pendingInputRestore: ObjectRef<String>, pendingThinkingRestore: ObjectRef<String>, pendingShowThinkingRestore: BooleanRef, pendingItemHintsRestore: ObjectRef<UTSArray<ItemHint>>) {
+            pendingInputRestore.element = ""
+            pendingThinkingRestore.element = ""
+            pendingShowThinkingRestore.element = true
+            pendingItemHintsRestore.element = _uA()
+        }
+        fun setupLambda101GenCloneItemHintsFn(p1: UTSArray<ItemHint>): UTSArray<ItemHint> {
+            return p1.map(fun(h: ItemHint): ItemHint {
+                return ItemHint(h.name, h.text)
+            })
+        }
+        fun setupLambda101GenCloseChatSocketIfNeededFn(chatSocketOpened: BooleanRef) {
+            val task = chatSocketTask
+            chatSocketTask = null
+            if (chatSocketOpened.element && task != null) {
+                task.close(CloseSocketOptions(code = 1000, reason = "done"))
+            }
+            chatSocketOpened.element = false
+        }
+        // A failed or stopped send: the turn's snapshot is taken back, and the player's input,
+        // item hints and thinking return as they were before sending.
+        fun `setup$lambda$101$gen_rollbackOnFailure_fn`(rollbackStack: ObjectRef<UTSArray<RollbackSnapshot>>, syncRollbackStackSize: KFunction<Unit>, saveRollbackStack: KFunction<Unit>, restoreFromSnapshot: KFunction<Unit>, chatHistoryRef: Ref<UTSArray<Any>>, optionsRef: Ref<UTSArray<String>>, savedOptions: ObjectRef<UTSArray<String>>, inputText: Ref<String>, pendingInputRestore: ObjectRef<String>, itemHints: Ref<UTSArray<ItemHint>>, cloneItemHints: KFunction<UTSArray<ItemHint>>, pendingItemHintsRestore: ObjectRef<UTSArray<ItemHint>>, thinkingText: Ref<String>, pendingThinkingRestore: ObjectRef<String>, showThinking: Ref<Boolean>, pendingShowThinkingRestore: BooleanRef, streamingContent: Ref<String>, rawStreamBuffer: ObjectRef<String>, streamNarrativeStarted: BooleanRef, clearPendingRestore: KFunction<Unit>) {
+            val snap = rollbackStack.element.pop()
+            if (snap != null) {
+                (restoreFromSnapshot as (RollbackSnapshot) -> Unit)(snap)
+                (saveRollbackStack as () -> Unit)()
+                (syncRollbackStackSize as () -> Unit)()
+            } else {
+                chatHistoryRef.value = chatHistoryRef.value.filter(fun(item: Any, i: Number): Boolean {
+                    return !(numberEquals(i, chatHistoryRef.value.length - 1) && toText(readField(item, "role")) == "user")
+                })
+            }
+            optionsRef.value = savedOptions.element
+            inputText.value = pendingInputRestore.element
+            itemHints.value = (cloneItemHints as (UTSArray<ItemHint>) -> UTSArray<ItemHint>)(pendingItemHintsRestore.element)
+            thinkingText.value = pendingThinkingRestore.element
+            showThinking.value = pendingShowThinkingRestore.element
+            streamingContent.value = ""
+            rawStreamBuffer.element = ""
+            streamNarrativeStarted.element = false
+            (clearPendingRestore as () -> Unit)()
+        }
+        fun `setup$lambda$101$gen_rollbackStackKey_fn`(rollbackStackKeyPrefix: String, localId: ObjectRef<String>): String {
+            return rollbackStackKeyPrefix + localId.element
+        }
+        fun `setup$lambda$101$gen_saveRollbackStack_fn`(localId: ObjectRef<String>, rollbackStackKey: KFunction<String>, rollbackStack: ObjectRef<UTSArray<RollbackSnapshot>>) {
+            if (localId.element != "") {
+                uni_setStorageSync((rollbackStackKey as () -> String)(), rollbackStack.element)
+            }
+        }
+        fun `setup$lambda$101$gen_syncRollbackStackSize_fn`(rollbackStackSize: Ref<Number>, rollbackStack: ObjectRef<UTSArray<RollbackSnapshot>>) {
+            rollbackStackSize.value = rollbackStack.element.length
+        }
+        fun `setup$lambda$101$gen_saveToLocal_fn`(gameStateRef: Ref<Any>, optionsRef: Ref<UTSArray<String>>, localId: ObjectRef<String>, memoryRef: Ref<Any>, chatHistoryRef: Ref<UTSArray<Any>>, normalizeGameStateAliases: KFunction<UTSJSONObject>) {
+            if (localId.element == "") {
+                return
+            }
+            val save = readLocalSave(localId.element) ?: UTSJSONObject()
+            save["game_state"] = (normalizeGameStateAliases as (Any?) -> UTSJSONObject)(gameStateRef.value)
+            save["memory"] = memoryRef.value
+            save["chat_history"] = chatHistoryRef.value
+            save["options"] = optionsRef.value
+            writeLocalSave(localId.element, save)
+        }
+        fun `setup$lambda$101$gen_setTyping_fn`(setRequestKind: KFunction<Unit>, activeRequestKind: Ref<String>, isTyping: Ref<Boolean>, value: Boolean) {
+            if (value) {
+                (setRequestKind as (String) -> Unit)("chat")
+            } else if (activeRequestKind.value == "chat" || isTyping.value) {
+                (setRequestKind as (String) -> Unit)("")
+            }
+        }
+        fun `setup$lambda$101$gen_onRollback_fn`(isTyping: Ref<Boolean>, lt: KFunction<String>, rollbackStack: ObjectRef<UTSArray<RollbackSnapshot>>, syncRollbackStackSize: KFunction<Unit>, saveRollbackStack: KFunction<Unit>, restoreFromSnapshot: KFunction<Unit>) {
+            val ltf = lt as (String, String) -> String
+            val snap = if (isTyping.value) null else rollbackStack.element.pop()
+            if (snap == null) {
+                uni_showToast(ShowToastOptions(title = if (isTyping.value) ltf("请等待当前回复结束", "Wait for the current reply") else ltf("没有可回退的回合", "Nothing to roll back"), icon = "none"))
+                return
+            }
+            (restoreFromSnapshot as (RollbackSnapshot) -> Unit)(snap)
+            (saveRollbackStack as () -> Unit)()
+            (syncRollbackStackSize as () -> Unit)()
+            uni_showToast(ShowToastOptions(title = ltf("已回退上一回合", "Rolled back one turn"), icon = "none"))
+        }
+        fun `setup$lambda$101$gen_onSelectOption_fn`(inputText: Ref<String>, option: String) {
+            inputText.value = option
+        }
+        fun `setup$lambda$101$gen_onSendButtonTap_fn`(isTyping: Ref<Boolean>, requestStopGenerating: KFunction<Unit>, onSendMessage: KFunction<Unit>) {
+            if (isTyping.value) (requestStopGenerating as () -> Unit)() else (onSendMessage as () -> Unit)()
+        }
+        // Keeps what a failure must give back, empties the input and sends the action with its item hints.
+        fun `setup$lambda$101$gen_onSendMessage_fn`(inputText: Ref<String>, pendingInputRestore: ObjectRef<String?>, pendingThinkingRestore: ObjectRef<String?>, thinkingText: Ref<String>, pendingShowThinkingRestore: BooleanRef, showThinking: Ref<Boolean>, pendingItemHintsRestore: ObjectRef<UTSArray<ItemHint>?>, cloneItemHints: KFunction<UTSArray<ItemHint>>, itemHints: Ref<UTSArray<ItemHint>>, clearPendingRestore: KFunction<Unit>, lt: KFunction<String>, doSend: KFunction<UTSPromise<Unit>>) {
+            val text = inputText.value.trim()
+            val hints = itemHints.value
+            if (text == "" && hints.length == 0) {
+                uni_showToast(ShowToastOptions(title = (lt as (String, String) -> String)("请输入你的行动", "Enter your action"), icon = "none"))
+                return
+            }
+            (clearPendingRestore as () -> Unit)()
+            pendingInputRestore.element = inputText.value
+            pendingThinkingRestore.element = thinkingText.value
+            pendingShowThinkingRestore.element = showThinking.value
+            pendingItemHintsRestore.element = (cloneItemHints as (UTSArray<ItemHint>) -> UTSArray<ItemHint>)(hints)
+            val parts = hints.map(fun(h: ItemHint): String {
+                return h.text
+            })
+            if (text != "") {
+                parts.push(text)
+            }
+            inputText.value = ""
+            itemHints.value = _uA()
+            thinkingText.value = ""
+            (doSend as (String) -> UTSPromise<Unit>)(parts.join("；"))
+        }
+        // Options as text: strings, or records with text/label/content; numbering dropped, blanks
+        // and repeats left out, at most six.
+        fun `setup$lambda$101$gen_parseOptions_fn`(optionsArray: Any): UTSArray<String> {
+            val list = if (optionsArray is String) optionsArray.split("\n") else if (optionsArray is List<*>) optionsArray else emptyList<Any?>()
+            val out = _uA<String>()
+            list.forEach {
+                val text = setupLambda101GenCollapseWhitespaceFn(if (it is String) it else toText(pickField(it, "text", "label", "content"))).replace(UTSRegExp("^(\\d+[.、)]|[-*•])\\s*", ""), "")
+                if (text != "" && !out.includes(text) && out.length < 6) {
+                    out.push(text)
+                }
+            }
+            return out
+        }
+        // The text of a JSON string from fromIndex (just past its opening quote) up to its closing
+        // quote or, while it still streams in, the end of body; an escape not complete yet is left out.
+        fun `setup$lambda$101$gen_parsePartialJsonString_fn`(isHexChar: KFunction<Boolean>, body: String, fromIndex: Number): String {
+            val hex = isHexChar as (String) -> Boolean
+            var out = ""
+            var i = fromIndex.toInt()
+            while (i < body.length) {
+                val ch = body.substring(i, i + 1)
+                if (ch == "\"") {
+                    return out
+                }
+                if (ch != "\\") {
+                    out += ch
+                    i++
+                    continue
+                }
+                if (i + 1 >= body.length) {
+                    return out
+                }
+                val e = body.substring(i + 1, i + 2)
+                if (e == "u") {
+                    if (i + 6 > body.length) {
+                        return out
+                    }
+                    val code = body.substring(i + 2, i + 6)
+                    if (!code.split("").filter { it != "" }.all { hex(it) }) {
+                        return out
+                    }
+                    out += parseInt(code, 16).toInt().toChar().toString()
+                    i += 6
+                    continue
+                }
+                out += when (e) {
+                    "n" -> "\n"
+                    "t" -> "\t"
+                    "r" -> "\r"
+                    "b" -> "\b"
+                    "f" -> "\u000C"
+                    else -> e
+                }
+                i += 2
+            }
+            return out
+        }
+        // One streamed send: the retrieved turns when retrieval is on, then the chat socket. Its
+        // thinking and the reply's narrative show as they come; a message of an older send
+        // (another sequence number) or after a stop is dropped; done hands the whole answer on.
+        fun `setup$lambda$101$gen_streamDispatch_fn`(characterId: ObjectRef<Number>, memoryRef: Ref<Any?>, chatHistoryRef: Ref<UTSArray<Any?>>, getPreferredChatProviderId: KFunction<Number>, pendingReplyVector: ObjectRef<UTSArray<Number>>, pendingReplyHistIndex: ObjectRef<Number>, ragEnabled: Ref<Boolean>, getRagStoreKey: KFunction<String>, ragInitProgress: Ref<String>, lt: KFunction<String>, activeSendSeq: ObjectRef<Number>, stopRequested: BooleanRef, buildRawTopRagScores: KFunction<UTSArray<RagSearchResult>>, logRagSearchTrace: KFunction<Unit>, closeChatSocketIfNeeded: KFunction<Unit>, chatSocketOpened: BooleanRef, appendThinking: KFunction<Unit>, scrollToBottom: KFunction<Unit>, rawStreamBuffer: ObjectRef<String>, streamNarrativeStarted: BooleanRef, userScrolled: BooleanRef, streamingContent: Ref<String>, extractPartialReply: KFunction<String>, parseStreamDoneData: KFunction<Any>, finalizeStreamResult: KFunction<UTSPromise<Unit>>, rollbackOnFailure: KFunction<Unit>, setRequestKind: KFunction<Unit>, text: String, payload: Any, sequence: Number): UTSPromise<Unit> {
+            val ltf = lt as (String, String) -> String
+            val closeSocket = closeChatSocketIfNeeded as () -> Unit
+            val body = payload as UTSJSONObject
+            fun current(): Boolean {
+                return numberEquals(sequence, activeSendSeq.element) && !stopRequested.element
+            }
+            fun fail(reason: String) {
+                if (!current()) {
+                    return
+                }
+                console.log("[game.send] failed " + reason)
+                closeSocket()
+                (rollbackOnFailure as () -> Unit)()
+                (setRequestKind as (String) -> Unit)("")
+                uni_showToast(ShowToastOptions(title = ltf("生成失败：", "Generation failed: ") + reason, icon = "none"))
+            }
+            return wrapUTSPromise(suspend w@{
+                body["provider_id"] = (getPreferredChatProviderId as () -> Number)()
+                body["character_id"] = characterId.element
+                body["memory"] = memoryRef.value
+                pendingReplyVector.element = _uA()
+                pendingReplyHistIndex.element = -1
+                rawStreamBuffer.element = ""
+                streamNarrativeStarted.element = false
+                streamingContent.value = ""
+                try {
+                    if (ragEnabled.value) {
+                        val started = Date.now()
+                        val vector = UTSArray(((await(requestEmbeddings(_uA(text)))[0] as List<Any?>)).map { it as Number })
+                        val hits = (buildRawTopRagScores as (String, UTSArray<Number>, Number) -> UTSArray<RagSearchResult>)((getRagStoreKey as () -> String)(), vector, 3).filter(fun(r: RagSearchResult): Boolean {
+                            return r.score > 0
+                        })
+                        pendingReplyVector.element = vector
+                        pendingReplyHistIndex.element = chatHistoryRef.value.length
+                        body["rag_context"] = hits.map(fun(r: RagSearchResult): String {
+                            return r.text
+                        })
+                        (logRagSearchTrace as (String, String, UTSArray<Number>, Number, Number, Number, Number, UTSArray<RagSearchResult>, UTSArray<RagSearchResult>, UTSArray<String>) -> Unit)(text, "turns", hits.map(fun(r: RagSearchResult): Number {
+                            return r.id
+                        }), hits.length, 0, Date.now() - started, 1, hits, _uA(), _uA())
+                        ragInitProgress.value = ltf("已检索 ", "Retrieved ") + hits.length.toString(10) + ltf(" 条", " turns")
+                    }
+                    val res = await(apiRequest("GET", "/api/game/socket", null))
+                    val url = toText(readField(res.data, "url"))
+                    if (res.statusCode != 200 || url == "") {
+                        throw UTSError(errorDetail(res))
+                    }
+                    if (!current()) {
+                        return@w
+                    }
+                    await(UTSPromise<Unit>(fun(resolve, _) {
+                        var completed = false
+                        val task = uni_connectSocket(ConnectSocketOptions(url = url))
+                        chatSocketTask = task
+                        task.onOpen(fun(_) {
+                            chatSocketOpened.element = true
+                            task.send(SendSocketMessageOptions(data = JSON.stringify(body)))
+                        })
+                        task.onMessage(fun(res) {
+                            if (completed || !current()) {
+                                return
+                            }
+                            val msg = JSON.parse(toText(res.data))
+                            val piece = toText(readField(msg, "text"))
+                            when (toText(readField(msg, "type"))) {
+                                "thinking" -> (appendThinking as (String) -> Unit)(piece)
+                                "delta" -> {
+                                    rawStreamBuffer.element = rawStreamBuffer.element + piece
+                                    val reply = (extractPartialReply as (String) -> String)(rawStreamBuffer.element)
+                                    if (reply != "") {
+                                        streamNarrativeStarted.element = true
+                                        streamingContent.value = reply
+                                        (scrollToBottom as () -> Unit)()
+                                    }
+                                }
+                                "done" -> {
+                                    completed = true
+                                    closeSocket()
+                                    val raw = rawStreamBuffer.element
+                                    (finalizeStreamResult as (Any, Any) -> UTSPromise<Unit>)((parseStreamDoneData as (Any) -> Any)(raw), raw).then(fun(_: Unit) {
+                                        resolve(Unit)
+                                    })
+                                }
+                                else -> {
+                                    completed = true
+                                    fail(toText(readField(msg, "detail")))
+                                    resolve(Unit)
+                                }
+                            }
+                        })
+                        task.onError(fun(err) {
+                            if (!completed) {
+                                completed = true
+                                fail(err.errMsg)
+                                resolve(Unit)
+                            }
+                        })
+                        task.onClose(fun(_) {
+                            if (!completed) {
+                                completed = true
+                                fail(ltf("连接已断开", "connection closed"))
+                                resolve(Unit)
+                            }
+                        })
+                    }))
+                } catch (e: Throwable) {
+                    fail(e.message ?: "")
+                }
+            })
+        }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(styles0), _uA(GenApp.styles))
         }
@@ -795,7 +1237,9 @@ fun pickField(obj: Any?, vararg keys: String): Any? {
     return null
 }
 
-fun gen_displayPathToken(token: String): String {
+/** A path token as shown: an index as a position, a game word (under any of its names) in the current language. */
+fun gen_displayPathToken(raw: String): String {
+    val token = gameStateKeyAliases[raw] ?: raw
     val n = parseInt(token)
     if (numberEquals(n, n) && n.toString(10) == token) {
         return gen_lt_fn("第" + (n + 1).toString(10) + "项", "#" + (n + 1).toString(10))
@@ -1052,4 +1496,189 @@ fun requestEmbeddings(texts: UTSArray<String>): UTSPromise<UTSArray<Any?>> {
         }
         UTSArray(vectors)
     })
+}
+
+// ==================== Sending ====================
+
+open class GameCommand(var action: String, var path: String, var value: Any?) : UTSObject()
+
+/** The state before a turn: what rolling back restores. */
+open class RollbackSnapshot(var game_state: Any, var memory: Any, var chat_history: UTSArray<Any>, var options: UTSArray<String>) : UTSObject()
+
+val MAX_ROLLBACK_STEPS: Number = 10
+
+fun toNumber(value: Any?): Number {
+    val n = parseFloat(toText(value))
+    return if (numberEquals(n, n)) n else 0
+}
+
+/** A copy through JSON, so later changes to either side stay apart. */
+fun deepCopy(value: Any?): Any {
+    return JSON.parse(JSON.stringify(value)) ?: UTSJSONObject()
+}
+
+fun gen_isHexChar_fn(ch: String): Boolean {
+    return ch.length == 1 && "0123456789abcdefABCDEF".indexOf(ch) >= 0
+}
+
+/** Streaming is on unless the game settings turned it off. */
+fun gen_readStreamingEnabled_fn(streamingKey: String): Boolean {
+    val v = uni_getStorageSync(streamingKey)
+    return !(v == false || v == "false" || numberEquals(v, 0) || v == "0")
+}
+
+val CHAT_PROVIDER_ID_KEY = "game_chat_provider_id"
+
+/** The chat model the player picked on the model page; 0 lets the backend choose. */
+fun gen_getPreferredChatProviderId_fn(): Number {
+    return toInt(uni_getStorageSync(CHAT_PROVIDER_ID_KEY), 0)
+}
+
+fun toChatResult(data: Any?): ChatResult? {
+    val reply = readField(data, "reply") ?: return null
+    val options = readField(data, "options")
+    val commands = readField(data, "commands")
+    return ChatResult(toText(reply), if (options is UTSArray<*>) options as UTSArray<String> else _uA(), if (commands is UTSArray<*>) UTSArray(commands.filterNotNull()) else _uA(), toText(readField(data, "short_summary")))
+}
+
+/** The whole answer of a finished stream; a cut-off answer keeps the reply it got so far. */
+fun gen_parseStreamDoneData_fn(extractPartialReply: KFunction<String>, raw: Any): Any {
+    val data = if (raw is String) JSON.parse(raw) else raw
+    return toChatResult(data) ?: ChatResult((extractPartialReply as (String) -> String)(toText(raw)), _uA(), _uA(), "")
+}
+
+private fun childOf(node: Any?, token: String): Any? {
+    if (node is UTSArray<*>) {
+        val i = parseInt(token)
+        return if (numberEquals(i, i) && i.toString(10) == token) node.getOrNull(i.toInt()) else node.find { toText(pickField(it, "名称", "姓名", "name")) == token }
+    }
+    return readField(node, token)
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun setChild(node: Any?, token: String, value: Any?) {
+    if (node is UTSJSONObject) {
+        node[token] = value
+    } else if (node is UTSArray<*>) {
+        val i = (node as UTSArray<Any?>).indexOf(childOf(node, token))
+        if (i >= 0) node[i] = value
+    }
+}
+
+/**
+ * Applies one command to the state and returns the value it replaced. set puts the value at the
+ * path; add adds a number, or appends to a list; push appends; remove takes one of a named thing
+ * from a list (one of its count first), or clears the path. A list's entry is named by its index
+ * or its name, e.g. "NPC.师姐.好感度".
+ */
+@Suppress("UNCHECKED_CAST")
+fun applyGameCommand(state: UTSJSONObject, cmd: GameCommand): Any {
+    val tokens = GenPagesGamePlay.`setup$lambda$101$gen_splitPathTokens_fn`(cmd.path)
+    if (tokens.length == 0) {
+        return ""
+    }
+    tokens[0] = gameStateKeyAliases[tokens[0]] ?: tokens[0]
+    var node: Any? = state
+    for (i in 0 until tokens.size - 1) {
+        var next = childOf(node, tokens[i])
+        if (next == null) {
+            next = UTSJSONObject()
+            setChild(node, tokens[i], next)
+        }
+        node = next
+    }
+    val key = tokens[tokens.size - 1]
+    val old = childOf(node, key)
+    when (cmd.action) {
+        "add", "push" -> if (cmd.action == "add" && cmd.value is Number && !UTSArray.isArray(old)) setChild(node, key, toNumber(old) + cmd.value as Number) else setChild(node, key, (if (UTSArray.isArray(old)) old as UTSArray<Any?> else _uA<Any?>()).concat(_uA(cmd.value)))
+        "remove" -> if (UTSArray.isArray(old)) {
+            val list = old as UTSArray<Any?>
+            val name = toText(pickField(cmd.value, "名称", "name") ?: cmd.value)
+            val hit = list.find { it == cmd.value || toText(pickField(it, "名称", "name") ?: it) == name }
+            val count = toInt(readField(hit, "数量"), 1)
+            if (hit is UTSJSONObject && count > 1) hit["数量"] = count - 1 else if (hit != null) list.remove(hit)
+        } else setChild(node, key, null)
+        else -> setChild(node, key, cmd.value)
+    }
+    return old ?: ""
+}
+
+/** Applies an answer: commands (one log line each) to the state, the reply to the story, the options, the panel, the save, then the memory. */
+fun gen_handleAiResult_fn(normalizeGameStateAliases: KFunction<UTSJSONObject>, parseOptions: KFunction<UTSArray<String>>, optionsRef: Ref<UTSArray<String>>, chatHistoryRef: Ref<UTSArray<Any>>, logPopupManualOpened: Ref<Boolean>, logPopupIndex: Ref<Number?>, gameStateRef: Ref<Any>, memoryRef: Ref<Any>, saveToLocal: KFunction<Unit>, clearPendingRestore: KFunction<Unit>, setRequestKind: KFunction<Unit>, updateMemoryAfterDialogue: KFunction<UTSPromise<Unit>>, buildCommandLog: KFunction<String>, panelRef: Ref<PanelData>, content: Any, raw: Any): UTSPromise<Unit> {
+    return wrapUTSPromise(suspend {
+        val normalize = normalizeGameStateAliases as (Any?) -> UTSJSONObject
+        val result = (content as? ChatResult) ?: toChatResult(content) ?: toChatResult(JSON.parse(toText(raw))) ?: ChatResult("", _uA(), _uA(), "")
+        val state = normalize(deepCopy(gameStateRef.value))
+        val logs = _uA<String>()
+        result.commands.forEach(fun(c: Any) {
+            val cmd = GameCommand(toText(pickField(c, "action", "op", "type")), toText(pickField(c, "path", "key")), readField(c, "value"))
+            if (cmd.path != "") {
+                logs.push((buildCommandLog as (GameCommand, Any) -> String)(cmd, applyGameCommand(state, cmd)))
+            }
+        })
+        val history = chatHistoryRef.value
+        val last = if (history.length > 0) history[history.length - 1] else null
+        val action = if (toText(readField(last, "role")) == "user") toText(readField(last, "content")) else ""
+        val seconds = Math.round((Date.now() - toNumber(readField(last, "at") ?: Date.now())) / 1000)
+        chatHistoryRef.value = history.concat(_uA(_uO("role" to "assistant", "content" to result.reply, "logs" to logs, "seconds" to seconds)))
+        optionsRef.value = (parseOptions as (Any) -> UTSArray<String>)(result.options)
+        gameStateRef.value = normalize(state)
+        panelRef.value = gen_buildPanelData_fn(gameStateRef.value as UTSJSONObject)
+        logPopupManualOpened.value = false
+        logPopupIndex.value = -1
+        (saveToLocal as () -> Unit)()
+        (clearPendingRestore as () -> Unit)()
+        console.log("[game.send] reply " + result.reply.length.toString(10) + " chars, " + logs.length.toString(10) + " commands")
+        (setRequestKind as (String) -> Unit)("summary")
+        try {
+            await((updateMemoryAfterDialogue as (String, String, Any) -> UTSPromise<Unit>)(action, if (result.short_summary != "") result.short_summary else result.reply, state["NPC"] ?: _uA<Any>()))
+        } catch (e: Throwable) {
+            console.log("[game.memory] update failed " + e.message)
+        }
+        (saveToLocal as () -> Unit)()
+        (setRequestKind as (String) -> Unit)("")
+    })
+}
+
+fun gen_loadRollbackStack_fn(rollbackStack: ObjectRef<UTSArray<RollbackSnapshot>>, syncRollbackStackSize: KFunction<Unit>, localId: ObjectRef<String>, rollbackStackKey: KFunction<String>) {
+    val raw = if (localId.element != "") uni_getStorageSync((rollbackStackKey as () -> String)()) else null
+    rollbackStack.element = UTSArray((if (raw is List<*>) raw else emptyList<Any?>()).filterNotNull().map {
+        RollbackSnapshot(readField(it, "game_state") ?: UTSJSONObject(), readField(it, "memory") ?: UTSJSONObject(), UTSArray((readField(it, "chat_history") as? List<Any?> ?: emptyList()).filterNotNull()),
+            UTSArray((readField(it, "options") as? List<Any?> ?: emptyList()).map { o -> toText(o) }))
+    }.takeLast(MAX_ROLLBACK_STEPS.toInt()))
+    (syncRollbackStackSize as () -> Unit)()
+}
+
+fun gen_restoreFromSnapshot_fn(gameStateRef: Ref<Any>, normalizeGameStateAliases: KFunction<UTSJSONObject>, memoryRef: Ref<Any>, ensureMemoryShape: KFunction<UTSJSONObject>, chatHistoryRef: Ref<UTSArray<Any>>, localId: ObjectRef<String>, characterId: ObjectRef<Number>, optionsRef: Ref<UTSArray<String>>, saveToLocal: KFunction<Unit>, panelRef: Ref<PanelData>, snap: RollbackSnapshot) {
+    val state = (normalizeGameStateAliases as (Any?) -> UTSJSONObject)(deepCopy(snap.game_state))
+    gameStateRef.value = state
+    memoryRef.value = (ensureMemoryShape as (Any?) -> UTSJSONObject)(deepCopy(snap.memory))
+    chatHistoryRef.value = UTSArray(snap.chat_history)
+    optionsRef.value = UTSArray(snap.options)
+    panelRef.value = gen_buildPanelData_fn(state)
+    (saveToLocal as () -> Unit)()
+    console.log("[game.rollback] local_id=" + localId.element + " character_id=" + characterId.element.toString(10) + " entries=" + snap.chat_history.length.toString(10))
+}
+
+/** Stops the reply being generated: the stream is closed, its partial reply dropped and the turn rolled back. */
+fun gen_requestStopGenerating_fn(isTyping: Ref<Boolean>, isSummaryRequestActive: ComputedRef<Boolean>, ltFn: KFunction<String>, stopRequested: BooleanRef, activeSendSeq: ObjectRef<Number>, closeChatSocketIfNeeded: KFunction<Unit>, streamingContent: Ref<String>, rawStreamBuffer: ObjectRef<String>, streamNarrativeStarted: BooleanRef, rollbackOnFailure: KFunction<Unit>, setRequestKind: KFunction<Unit>, userScrolled: BooleanRef, scrollToBottom: KFunction<Unit>) {
+    val ltf = ltFn as (String, String) -> String
+    if (!isTyping.value) {
+        return
+    }
+    if (isSummaryRequestActive.value) {
+        uni_showToast(ShowToastOptions(title = ltf("正在整理记忆，请稍候", "Saving memory, one moment"), icon = "none"))
+        return
+    }
+    stopRequested.element = true
+    activeSendSeq.element = activeSendSeq.element + 1
+    (closeChatSocketIfNeeded as () -> Unit)()
+    streamingContent.value = ""
+    rawStreamBuffer.element = ""
+    streamNarrativeStarted.element = false
+    (rollbackOnFailure as () -> Unit)()
+    (setRequestKind as (String) -> Unit)("")
+    userScrolled.element = false
+    (scrollToBottom as () -> Unit)()
+    uni_showToast(ShowToastOptions(title = ltf("已停止生成", "Stopped"), icon = "none"))
 }

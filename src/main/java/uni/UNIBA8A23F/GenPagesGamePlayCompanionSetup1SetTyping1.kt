@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.vue.Ref
@@ -16,7 +17,7 @@ internal class GenPagesGamePlayCompanionSetup1SetTyping1(
     "gen_setTyping_fn",
     "setup\$lambda\$101\$gen_setTyping_fn(Lkotlin/reflect/KFunction;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/Ref;Z)V",
     0
-), (value: Boolean) -> Unit {
+), (Boolean) -> Unit {
 
     /**
      * The Boolean appears as Z in the descriptor and goes last. setRequestKind is passed as a

@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.vue.Ref
@@ -10,7 +11,7 @@ class GenPagesGamePlaySetupOnSelectOption(
 ) : FunctionReferenceImpl(
     1, Intrinsics.Kotlin::class.java, "gen_onSelectOption_fn",
     "setup\$lambda\$101\$gen_onSelectOption_fn(Lio/dcloud/uniapp/vue/Ref;Ljava/lang/String;)V", 0
-), ((option: String) -> Unit) {
+), ((String) -> Unit) {
     /**
      * Arity is 1 because option comes from the caller. inputText is captured and is always passed
      * first, ahead of option.

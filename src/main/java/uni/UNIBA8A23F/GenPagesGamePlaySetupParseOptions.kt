@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import io.dcloud.uts.UTSArray
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics
 object GenPagesGamePlaySetupParseOptions : FunctionReferenceImpl(
     1, Intrinsics.Kotlin::class.java, "gen_parseOptions_fn",
     "setup\$lambda\$101\$gen_parseOptions_fn(Ljava/lang/Object;)Lio/dcloud/uts/UTSArray;", 0
-), ((optionsArray: Any) -> UTSArray<String>) {
+), ((Any) -> UTSArray<String>) {
     /**
      * This is an object, not a class, because nothing is captured, so every caller shares one
      * instance. optionsArray is typed Any, matching Object in the descriptor.

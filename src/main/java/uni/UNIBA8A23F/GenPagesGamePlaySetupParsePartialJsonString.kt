@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package uni.UNIBA8A23F
 
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -10,7 +11,7 @@ class GenPagesGamePlaySetupParsePartialJsonString(
 ) : FunctionReferenceImpl(
     2, Intrinsics.Kotlin::class.java, "gen_parsePartialJsonString_fn",
     "setup\$lambda\$101\$gen_parsePartialJsonString_fn(Lkotlin/reflect/KFunction;Ljava/lang/String;Ljava/lang/Number;)Ljava/lang/String;", 0
-), ((body: String, fromIndex: Number) -> String) {
+), ((String, Number) -> String) {
     /**
      * Arity is 2, for body and fromIndex. isHexChar is captured and goes first. The String result
      * is passed back untouched.

@@ -10,7 +10,7 @@ import kotlin.reflect.KFunction
  * Bundles the screen's refs and helpers so the AI reply handler can be passed around as a plain
  * two-argument function returning a promise.
  */
-open class HandleAiResultFunction: (content: Any, raw: Any) -> UTSPromise<Unit> {
+open class HandleAiResultFunction: (Any, Any) -> UTSPromise<Unit> {
     private var normalizeGameStateAliases: KFunction<UTSJSONObject>
     private var parseOptions: KFunction<UTSArray<String>>
     private var optionsRef: Ref<UTSArray<String>>

@@ -1,6 +1,6 @@
 package uni.UNIBA8A23F
 
-open class IsHexCharFunction: (ch: String) -> Boolean {
+open class IsHexCharFunction: (String) -> Boolean {
     /**
      * Stateless; the character arrives as a String rather than a Kotlin Char.
      */

@@ -72,3 +72,50 @@ fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(even
 /** Shows the modal on the phone; its answer ("modal ok" / "modal cancel") goes to success. */
 fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) = Phone.current.showModal(options)
 fun navigateBack(options: io.dcloud.uniapp.framework.extapi.NavigateBackOptions?) = UILoop.post { Phone.current.back() }
+
+/** A real WebSocket client (java.net.http); its callbacks run on the UI loop, which waits for the socket until it closes. */
+fun connectSocket(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions): uts.sdk.modules.DCloudUniWebsocket.SocketTask = JdkSocketTask(options)
+
+class JdkSocketTask(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions) : uts.sdk.modules.DCloudUniWebsocket.SocketTask, java.net.http.WebSocket.Listener {
+    private val done = UILoop.beginIo()
+    private var ws: java.net.http.WebSocket? = null
+    private var finished = false
+    private val ended = java.util.concurrent.atomic.AtomicBoolean(false)
+    private val text = StringBuilder()
+    private var onOpen: (uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult) -> Unit = {}
+    private var onMessage: (uts.sdk.modules.DCloudUniWebsocket.OnSocketMessageCallbackResult) -> Unit = {}
+    private var onError: (uts.sdk.modules.DCloudUniWebsocket.OnSocketErrorCallbackResult) -> Unit = {}
+    private var onClose: (uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult) -> Unit = {}
+
+    init {
+        http.newWebSocketBuilder().buildAsync(URI.create(options.url), this).whenComplete { w, err ->
+            if (err != null) UILoop.post { options.fail?.invoke(err.message ?: "connect failed"); fail(err) } else UILoop.post { ws = w; options.success?.invoke(w); onOpen(uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult()) }
+        }
+    }
+
+    /** Ends the socket on the loop once: its last callback, then the loop no longer waits for it. */
+    private fun finish(last: () -> Unit) { if (ended.compareAndSet(false, true)) done { finished = true; last() } }
+    private fun fail(err: Throwable?) = finish { onError(uts.sdk.modules.DCloudUniWebsocket.OnSocketErrorCallbackResult(err?.message ?: "socket error")) }
+
+    override fun onText(webSocket: java.net.http.WebSocket, data: CharSequence, last: Boolean): java.util.concurrent.CompletionStage<*>? {
+        text.append(data)
+        if (last) { val message = text.toString(); text.setLength(0); UILoop.post { if (!finished) onMessage(uts.sdk.modules.DCloudUniWebsocket.OnSocketMessageCallbackResult(message)) } }
+        webSocket.request(1)
+        return null
+    }
+    override fun onClose(webSocket: java.net.http.WebSocket, statusCode: Int, reason: String): java.util.concurrent.CompletionStage<*>? {
+        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult(statusCode, reason)) }
+        return null
+    }
+    override fun onError(webSocket: java.net.http.WebSocket, error: Throwable) = fail(error)
+
+    override fun send(options: uts.sdk.modules.DCloudUniWebsocket.SendSocketMessageOptions) { ws?.sendText(toJsString(options.data), true) }
+    override fun close(options: uts.sdk.modules.DCloudUniWebsocket.CloseSocketOptions) {
+        ws?.sendClose(options.code?.toInt() ?: 1000, options.reason ?: "")?.whenComplete { _, _ -> ws?.abort() }
+        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult(options.code ?: 1000, options.reason ?: "")) }
+    }
+    override fun onOpen(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult) -> Unit) { onOpen = callback }
+    override fun onMessage(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketMessageCallbackResult) -> Unit) { onMessage = callback }
+    override fun onError(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketErrorCallbackResult) -> Unit) { onError = callback }
+    override fun onClose(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult) -> Unit) { onClose = callback }
+}
