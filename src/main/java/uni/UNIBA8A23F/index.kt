@@ -35,10 +35,14 @@ val GenPagesWorkshopDetailClass = CreateVueComponent(fun(ins) = GenPagesWorkshop
 @Suppress("UNCHECKED_CAST")
 val GenPagesWorkshopBrowseClass = CreateVueComponent(fun(ins) = GenPagesWorkshopBrowse(ins, null), GenPagesWorkshopBrowse.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesGamePlayClass = CreateVueComponent(fun(ins) = GenPagesGamePlay(ins, null), GenPagesGamePlay.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
     app.registerPage("pages/workshop/browse", GenPagesWorkshopBrowseClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
+    app.registerPage("pages/game/play", GenPagesGamePlayClass)
 }
 
 /**
