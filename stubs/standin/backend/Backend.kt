@@ -222,6 +222,9 @@ class Backend(port: Int = 8000) {
     val lock = Any()
     /** (world id, user id) -> that user's score. */
     val worldRatings = HashMap<Pair<Int, Int>, Int>()
+    /** (user id, request id) -> the start-up already made for that request. */
+    val startups = HashMap<Pair<Int, String>, Map<String, Any?>>()
+    var nextCharacterId = 1
     private val users = LinkedHashMap<String, User>()        // phone -> user
     private val tokens = HashMap<String, Int>()               // token -> user id
     private val codes = HashMap<String, SmsCode>()            // phone -> unused code
@@ -264,7 +267,7 @@ class Backend(port: Int = 8000) {
         "POST /api/auth/sms/send" -> sendSms(c)
         "POST /api/auth/register" -> register(c)
         "POST /api/auth/login" -> login(c)
-        else -> worldRoutes(c) ?: fail(404, "未找到")
+        else -> worldRoutes(c) ?: characterRoutes(c) ?: fail(404, "未找到")
     }
 
     // ---- helpers ----

@@ -143,6 +143,15 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
 
     fun toast(text: String) { toasts.add(text) }
 
+    /** The open modal, shown under the page until `modal ok|cancel` answers it. */
+    var modal: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions? = null
+
+    fun answerModal(ok: Boolean) {
+        val m = modal ?: return
+        modal = null
+        UILoop.post { m.success?.invoke(uts.sdk.modules.DCloudUniPrompt.ShowModalResult(ok, !ok)) }
+    }
+
     // ==================== Screen ====================
 
     fun render(): VNode? = try { stack.lastOrNull()?.render?.invoke() as? VNode } catch (e: Throwable) { console.error("[phone] render failed: $e"); null }
@@ -151,6 +160,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
     fun screen(): String {
         val sb = StringBuilder("[" + (currentPath ?: "no page") + "]\n")
         render()?.let { print(sb, it, 0) }
+        modal?.let { sb.append("modal: ").append(it.title ?: "").append(" / ").append(it.content ?: "").append('\n') }
         while (shownToasts < toasts.size) sb.append("toast: ").append(toasts[shownToasts++]).append('\n')
         return sb.toString()
     }
@@ -207,6 +217,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
                 "input" -> input(parts[1], parts.getOrElse(2) { "" })
                 "slide" -> slide(parts[1], parts[2].toDouble().let { io.dcloud.uts.jsNumber(it) })
                 "back" -> UILoop.post { back() }
+                "modal" -> answerModal(parts.getOrElse(1) { "" } == "ok")
                 "open" -> navigate("navigateTo", parts[1], null, null)
                 "wait" -> UILoop.advance(parts[1].toLong())
                 "show", "" -> {}

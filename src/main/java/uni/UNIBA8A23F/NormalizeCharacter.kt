@@ -3,7 +3,7 @@ package uni.UNIBA8A23F
 /**
  * Holds no state. Both the input row and the result may be null.
  */
-open class NormalizeCharacter () : ((row: Any?) -> Any?) {
+open class NormalizeCharacter () : ((Any?) -> Any?) {
     override fun invoke(row: Any?): Any? {
         return GenPagesCharacterCreate.genNormalizeCharacterFn(row)
     }

@@ -8,7 +8,7 @@ import kotlin.reflect.KFunction
  * Keeps the Ref itself rather than its value, so the delegate writes into the shared reactive
  * state.
  */
-open class OnCharmSliderChange (private val charmValue: Ref<Number>, private val readSliderEventValue: KFunction<Number>): ((event: UniSliderChangeEvent) -> Unit) {
+open class OnCharmSliderChange (private val charmValue: Ref<Number>, private val readSliderEventValue: KFunction<Number>): ((UniSliderChangeEvent) -> Unit) {
     override fun invoke(event: UniSliderChangeEvent) {
         return GenPagesCharacterCreate.genOnCharmSliderChangeFn(this.charmValue, this.readSliderEventValue, event)
     }

@@ -8,7 +8,7 @@ import kotlin.reflect.KFunction
  * Holds the Ref itself rather than its value. The slider event is read through
  * readSliderEventValue.
  */
-open class OnPhysiqueSliderChange (private val physiqueValue: Ref<Number>, private val readSliderEventValue: KFunction<Number>): ((event: UniSliderChangeEvent) -> Unit) {
+open class OnPhysiqueSliderChange (private val physiqueValue: Ref<Number>, private val readSliderEventValue: KFunction<Number>): ((UniSliderChangeEvent) -> Unit) {
     override fun invoke(event: UniSliderChangeEvent) {
         return GenPagesCharacterCreate.genOnPhysiqueSliderChangeFn(this.physiqueValue, this.readSliderEventValue, event)
     }

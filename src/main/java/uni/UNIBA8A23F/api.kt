@@ -209,3 +209,33 @@ fun getWorlds(page: Number, pageSize: Number): UTSPromise<WorldListResult> {
         JSON.parse<WorldListResult>(JSON.stringify(res.data)) ?: throw UTSError("invalid world list")
     })
 }
+
+// ==================== Characters ====================
+
+/**
+ * Asks the AI tool provider (0: the server's choice) for startup background options of a world;
+ * resolves with { startup_options, ai_generated }, rejects with the server's refusal.
+ */
+fun generateStartupBackgrounds(providerId: Number, worldSetting: Any?): UTSPromise<Any> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("POST", "/api/ai/tools/startup-backgrounds", _uO("provider_id" to providerId, "world_setting" to worldSetting)))
+        if (res.statusCode != 200) {
+            throw UTSError(errorDetail(res))
+        }
+        res.data ?: UTSJSONObject()
+    })
+}
+
+/**
+ * The AI start-up of a character: resolves with { character, game_state, npcs, commands, narrative,
+ * options }. A request_id the server has seen gets the start-up it already made.
+ */
+fun initializeCharacterStartup(params: StartupInitializeParams): UTSPromise<Any> {
+    return wrapUTSPromise(suspend {
+        val res = await(apiRequest("POST", "/api/characters/startup", params))
+        if (res.statusCode != 200) {
+            throw UTSError(errorDetail(res))
+        }
+        res.data ?: UTSJSONObject()
+    })
+}

@@ -68,3 +68,6 @@ fun setNavigationBarColor(options: io.dcloud.uniapp.framework.extapi.SetNavigati
 fun `$emit`(event: String, vararg args: Any?) = Phone.current.emit(event, args.toList())
 fun `$on`(event: String, handler: Function<*>) = Phone.current.on(event, handler)
 fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(event, handler)
+
+/** Shows the modal on the phone; a `modal ok|cancel` gesture answers it. */
+fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) { Phone.current.modal = options }
