@@ -1,5 +1,5 @@
-// Character part of the backend stand-in: AI background options for a world and the AI start-up of a
-// character, both made from the request (no model behind them).
+// Character part of the backend stand-in: AI background options for a world and a character's AI
+// start-up, both made from the request (no model behind them).
 package standin.backend
 
 fun Backend.characterRoutes(c: Call): Reply? = when (c.method + " " + c.path) {
@@ -20,9 +20,8 @@ private fun Backend.startupBackgrounds(c: Call): Reply {
     val name = world.text("name")
     if (name == "") return fail(400, "缺少世界设定")
     val themes = ((world["tags"] as? List<*>).orEmpty().map { it.toString() } + world.text("category")).filter { it != "" }.ifEmpty { listOf(name) }
-    val origins = listOf("寒门子弟" to "你出身于${name}最不起眼的角落", "世家遗孤" to "你是${name}某个没落世家的最后血脉", "异乡来客" to "你从远方来到${name}，无人知晓你的过去")
-    val options = origins.mapIndexed { i, (title, intro) ->
-        mapOf("title" to title, "background" to "$intro，与「${themes[i % themes.size]}」有关的机缘正等着你。${world.text("description")}")
+    val options = listOf("寒门子弟" to "出身寒微", "世家遗孤" to "身为没落世家的遗孤", "异乡来客" to "从远方而来").mapIndexed { i, (title, intro) ->
+        mapOf("title" to title, "background" to "你在${name}$intro，与「${themes[i % themes.size]}」有缘。${world.text("description")}")
     }
     return ok(mapOf("startup_options" to options, "ai_generated" to true, "provider_id" to c.body["provider_id"]))
 }
@@ -53,20 +52,20 @@ private fun Backend.startup(c: Call): Reply {
         it["key"].toString() to when (it["type"]) { "number" -> (physique + intelligence) * 5; "boolean" -> false; else -> "初入$worldName" }
     }
     val npcs = listOf(
-        mapOf("名称" to "${worldName}向导", "身份" to "引路人", "好感度" to 10 + charm * 3, "描述" to "在${place}遇见的第一个人，愿意为${name}指路。"),
-        mapOf("名称" to "神秘的${race.ifEmpty { "旅人" }}", "身份" to "竞争者", "好感度" to charm - 10, "描述" to "似乎也在追寻与${name}相同的东西。"),
+        mapOf("名称" to "${worldName}向导", "身份" to "引路人", "好感度" to 10 + charm * 3, "描述" to "愿意为${name}指路"),
+        mapOf("名称" to "神秘的${race.ifEmpty { "旅人" }}", "身份" to "竞争者", "好感度" to charm - 10, "描述" to "与${name}所求相同"),
     )
     synchronized(lock) {
         if (requestId != "") startups[user.id to requestId]?.let { return ok(it) }
         val character = mapOf("id" to nextCharacterId++, "name" to name, "gender" to gender, "race" to race, "age" to age,
-            "world_id" to world.int("id", 0), "user_id" to user.id, "request_id" to requestId)
+            "world_id" to world.int("id", 0))
         val state = mapOf(
             "游戏时间" to mapOf("年" to 1, "月" to 1 + age % 12, "日" to 1, "时" to 8),
             "基础信息" to mapOf("姓名" to name, "性别" to gender, "种族" to race, "年龄" to age, "身份" to choice.text("title"), "背景" to choice.text("background")),
             "世界属性" to worldAttrs,
-            "状态效果" to listOf(mapOf("名称" to "初来乍到", "描述" to "对${worldName}的一切都感到陌生", "剩余回合" to 3)),
-            "背包" to mapOf("货币" to mapOf("铜钱" to luck * 10), "物品" to listOf(mapOf("名称" to "行囊", "数量" to 1, "描述" to "装着随身杂物"), mapOf("名称" to "干粮", "数量" to physique, "描述" to "够吃几天"))),
-            "地图" to mapOf("当前位置" to place, "地点" to listOf(mapOf("名称" to place, "x" to 0, "y" to 0, "描述" to "旅程开始的地方"), mapOf("名称" to "${worldName}·集市", "x" to 3, "y" to 1, "描述" to "人来人往，消息灵通"))),
+            "状态效果" to listOf(mapOf("名称" to "初来乍到", "描述" to "人生地不熟", "剩余回合" to 3)),
+            "背包" to mapOf("货币" to mapOf("铜钱" to luck * 10), "物品" to listOf(mapOf("名称" to "行囊", "数量" to 1), mapOf("名称" to "干粮", "数量" to physique))),
+            "地图" to mapOf("当前位置" to place, "地点" to listOf(mapOf("名称" to place, "x" to 0, "y" to 0), mapOf("名称" to "${worldName}·集市", "x" to 3, "y" to 1))),
         )
         val guide = npcs[0]["名称"]
         val reply = mapOf(

@@ -69,7 +69,6 @@ open class GenPagesCharacterCreate : Page {
       startupRequestId.element = ""
       val startupRequestSignature = kotlin.jvm.internal.Ref.ObjectRef<String>()
       startupRequestSignature.element = ""
-      // ---- Worlds ----
       fun gen_worldId_fn(world: Any): Number = SetupWorldId(world)
       val worldId = ::gen_worldId_fn
       fun gen_isOfficialWorld_fn(world: Any): Boolean = GenPagesCharacterCreateCompanionSetup1IsOfficialWorld1(world)
@@ -97,7 +96,6 @@ open class GenPagesCharacterCreate : Page {
       val stepLabels = computed(fun(): UTSArray<String> {
         return getStepLabels()
       })
-      // ---- Identity and attributes ----
       fun gen_parseIntOr_fn(value: Any?, fallback: Number): Number = GenPagesCharacterCreateSetupParseIntOr(value, fallback)
       val parseIntOr = ::gen_parseIntOr_fn
       val readSliderEventValueOf = GenPagesCharacterCreateSetupReadSliderEventValue(parseIntOr)
@@ -117,7 +115,6 @@ open class GenPagesCharacterCreate : Page {
       val baseInfoPreview = computed(fun(): Any {
         return ensureBaseInfoShape(_uO("姓名" to charName.value, "性别" to displayGender(charGender.value), "种族" to charRace.value, "年龄" to charAge.value))
       })
-      // ---- World attributes ----
       val selectedWorldAttributeSchemaOf = GenPagesCharacterCreateSetupSelectedWorldAttributeSchema(selectedWorld as ComputedRef<Any>)
       fun gen_selectedWorldAttributeSchema_fn(): UTSArray<Any> = selectedWorldAttributeSchemaOf()
       val pickSchemaTextDefaultOf = GenPagesCharacterCreateSetupPickSchemaTextDefault(lt)
@@ -127,7 +124,6 @@ open class GenPagesCharacterCreate : Page {
       val ensureWorldAttributesShapeOf = GenPagesCharacterCreateCompanionSetup1EnsureWorldAttributesShape1(::gen_selectedWorldAttributeSchema_fn, ::gen_normalizeWorldAttrBySchemaType_fn as KFunction<Any>)
       fun gen_ensureWorldAttributesShape_fn(attrs: Any?): Any = ensureWorldAttributesShapeOf(attrs)
       val ensureWorldAttributesShape = ::gen_ensureWorldAttributesShape_fn
-      // ---- Background ----
       val extractStartupBackgroundOptionsOf = GenPagesCharacterCreateCompanionSetup1ExtractStartupBackgroundOptions1(lt)
       fun gen_extractStartupBackgroundOptions_fn(world: Any): UTSArray<Any> = extractStartupBackgroundOptionsOf(world)
       // AI options once generated, otherwise the world's own.
@@ -159,7 +155,6 @@ open class GenPagesCharacterCreate : Page {
       val onGenerateBackgroundOptionsOf = OnGenerateBackgroundOptions(backgroundReqSeq, selectedWorld, lt, loadingBackgroundOptions, ::gen_getPreferredToolProviderId_fn, buildWorldSettingPayload, backgroundOptions, ::gen_extractStartupBackgroundOptions_fn, selectedStartupIndex, backgroundGeneratedByAI, ::gen_readBoolLike_fn, extractCreateErrorText, isTimeoutLikeError)
       fun gen_onGenerateBackgroundOptions_fn(): UTSPromise<Unit> = onGenerateBackgroundOptionsOf()
       val onGenerateBackgroundOptionsGuarded = OnGenerateBackgroundOptionsGuarded(loadingBackgroundOptions, ::gen_onGenerateBackgroundOptions_fn)
-      // ---- Create ----
       val startCreateStatusOf = GenPagesCharacterCreateSetupStartCreateStatus(isCreatingStartup, creationStage, creationElapsedSeconds, creationTimerVersion)
       fun gen_startCreateStatus_fn() { startCreateStatusOf() }
       val stopCreateStatusOf = SetupStopCreateStatus(isCreatingStartup, creationStage, creationElapsedSeconds, creationTimerVersion)
@@ -215,12 +210,7 @@ open class GenPagesCharacterCreate : Page {
           )),
           _cE("scroll-view", _uM("class" to "content", "scroll-y" to "true"), _uA(
             if (numberEquals(step, 0)) {
-              _cE("view", _uM("key" to 0), _uA(
-                if (unref(creatableWorlds).length == 0) {
-                  _cE("text", _uM("class" to "empty-tip"), _tD(ltOf("暂无可用世界，请先在工坊订阅世界", "No worlds yet: subscribe to one in the workshop")), 1)
-                } else {
-                  _cC("v-if", true)
-                },
+              _cE("view", null, _uA(
                 _cE(Fragment, null, RenderHelpers.renderList(unref(creatableWorlds), fun(world, __key, __index, _cached): Any {
                   return _cE("view", _uM("class" to _nC(_uA("world-item", _uM("selected" to numberEquals(worldId(world), unref(selectedWorldId))))), "key" to worldId(world), "onClick" to fun() {
                     onSelectWorld(worldId(world))
@@ -237,7 +227,7 @@ open class GenPagesCharacterCreate : Page {
                 }), 128)
               ))
             } else if (numberEquals(step, 1)) {
-              _cE("view", _uM("key" to 1), _uA(
+              _cE("view", null, _uA(
                 _cE("input", _uM("class" to "name-input", "modelValue" to unref(charName), "placeholder" to ltOf("角色名", "Name"), "onInput" to fun(event: UniInputEvent) {
                   charName.value = event.detail.value
                 })),
@@ -254,7 +244,7 @@ open class GenPagesCharacterCreate : Page {
                 }))
               ))
             } else if (numberEquals(step, 2)) {
-              _cE("view", _uM("key" to 2), _uA(
+              _cE("view", null, _uA(
                 attrRow("luck", ltOf("运气", "Luck"), luckValue, onLuckSliderChange),
                 attrRow("charm", ltOf("魅力", "Charm"), charmValue, onCharmSliderChange),
                 attrRow("physique", ltOf("体质", "Physique"), physiqueValue, onPhysiqueSliderChange),
@@ -262,7 +252,7 @@ open class GenPagesCharacterCreate : Page {
                 _cE("view", _uM("class" to "random-btn", "onClick" to randomizeAttributes), _uA(_cE("text", null, _tD(ltOf("随机分配", "Randomize")), 1)))
               ))
             } else {
-              _cE("view", _uM("key" to 3), _uA(
+              _cE("view", null, _uA(
                 _cE("view", _uM("class" to "gen-bg-btn", "onClick" to onGenerateBackgroundOptionsGuarded), _uA(
                   _cE("text", _uM("class" to "gen-bg-text"), _tD(if (unref(loadingBackgroundOptions)) ltOf("生成中...", "Generating...") else ltOf("AI 生成开局背景", "Generate backgrounds with AI")), 1)
                 )),
@@ -307,7 +297,6 @@ open class GenPagesCharacterCreate : Page {
       }
     }
     fun genLtFn(zh: String, en: String): String = gen_lt_fn(zh, en)
-    // ---- World readers ----
     fun `setup$lambda$60$gen_worldId_fn`(world: Any): Number = toInt(readField(world, "id"), 0)
     fun `setup$lambda$60$gen_worldName_fn`(world: Any): String {
       return toText(readField(world, "name"))
@@ -357,7 +346,6 @@ open class GenPagesCharacterCreate : Page {
       val lt = ltOf as (String, String) -> String
       return _uA(lt("选择世界", "World"), lt("角色身份", "Identity"), lt("天赋属性", "Talents"), lt("开局背景", "Background"))
     }
-    // ---- Shapes of the opening state ----
     fun `setup$lambda$60$gen_ensureBaseInfoShape_fn`(value: Any?): Any {
       val info = UTSJSONObject.assign(UTSJSONObject(), value)
       info["姓名"] = toText(info["姓名"]).trim()
@@ -470,7 +458,6 @@ open class GenPagesCharacterCreate : Page {
       }
       return _uO("id" to id, "name" to toText(readField(row, "name")), "gender" to toText(readField(row, "gender")), "race" to toText(readField(row, "race")), "age" to toInt(readField(row, "age"), 0), "world_id" to toInt(readField(row, "world_id"), 0))
     }
-    // ---- World attribute schema ----
     fun `setup$lambda$60$gen_buildWorldSettingPayload_fn`(selectedWorld: ComputedRef<Any?>): Any {
       val world = selectedWorld.value ?: return UTSJSONObject()
       return _uO("id" to `setup$lambda$60$gen_worldId_fn`(world), "name" to `setup$lambda$60$gen_worldName_fn`(world), "description" to `setup$lambda$60$gen_worldDescription_fn`(world), "category" to `setup$lambda$60$gen_worldCategory_fn`(world), "world_type" to toText(readField(world, "world_type")), "rule_prompt" to toText(readField(world, "rule_prompt")), "tags" to (readField(world, "tags") ?: _uA<Any>()), "attribute_schema" to setupLambda60GenSelectedWorldAttributeSchemaFn(selectedWorld as ComputedRef<Any>))
@@ -495,7 +482,6 @@ open class GenPagesCharacterCreate : Page {
       val text = if (value == null) "" else toText(value).trim()
       return if (text != "") text else (pickSchemaTextDefaultOf as (Any) -> String)(schema)
     }
-    // ---- Attributes ----
     private fun clampAttrValue(value: Number): Number = Math.min(ATTR_MAX, Math.max(ATTR_MIN, value))
     fun `setup$lambda$60$gen_adjustAttr_fn`(luckValue: Ref<Number>, charmValue: Ref<Number>, physiqueValue: Ref<Number>, intelligenceValue: Ref<Number>, key: String, delta: Number) {
       val target = when (key) {
@@ -527,7 +513,6 @@ open class GenPagesCharacterCreate : Page {
       val translate = translateOf as (String, String) -> String
       return if (value == "男") translate("男", "Male") else if (value == "女") translate("女", "Female") else value
     }
-    // ---- Steps ----
     fun genNextStepFn(isCreatingStartup: Ref<Boolean>, currentStep: Ref<Number>, selectedWorld: ComputedRef<Any?>, ltOf: KFunction<String>, selectedStartup: ComputedRef<Any?>, charName: Ref<String>, charRace: Ref<String>, doCreateOf: KFunction<UTSPromise<Unit>>): UTSPromise<Unit> = wrapUTSPromise(suspend w@{
       val lt = ltOf as (String, String) -> String
       if (isCreatingStartup.value) {
@@ -554,7 +539,6 @@ open class GenPagesCharacterCreate : Page {
       }
       await((doCreateOf as () -> UTSPromise<Unit>)())
     })
-    // ---- Background ----
     fun `setup$lambda$60$gen_startupOption_fn`(startupOption: Any): String = toText(readField(startupOption, "title"))
     // Options carry a title and a background; without any, a world with a description offers
     // that as its default start.
@@ -584,7 +568,7 @@ open class GenPagesCharacterCreate : Page {
     fun `setup$lambda$60$gen_getPreferredStartupProviderId_fn`(): Number {
       return toInt(uni_getStorageSync(PREFERRED_STARTUP_PROVIDER_KEY), 0)
     }
-    // Only the latest request for the world still selected may fill the options.
+    // Only the latest request may fill the options.
     fun genOnGenerateBackgroundOptionsFn(backgroundReqSeq: kotlin.jvm.internal.Ref.ObjectRef<Number>, selectedWorld: ComputedRef<Any?>, ltOf: KFunction<String>, loadingBackgroundOptions: Ref<Boolean>, getPreferredToolProviderIdOf: KFunction<Number>, buildWorldSettingPayloadOf: KFunction<Any?>, backgroundOptions: Ref<UTSArray<Any>>, extractStartupBackgroundOptionsOf: KFunction<UTSArray<Any>>, selectedStartupIndex: Ref<Number>, backgroundGeneratedByAI: Ref<Boolean>, readBoolLikeOf: KFunction<Boolean>, extractCreateErrorTextOf: KFunction<String>, isTimeoutLikeErrorOf: KFunction<Boolean>): UTSPromise<Unit> = wrapUTSPromise(suspend w@{
       val lt = ltOf as (String, String) -> String
       val world = selectedWorld.value
@@ -592,13 +576,12 @@ open class GenPagesCharacterCreate : Page {
         uni_showToast(ShowToastOptions(title = lt("请先选择世界", "Choose a world first"), icon = "none"))
         return@w
       }
-      val worldId = `setup$lambda$60$gen_worldId_fn`(world)
       val seq = backgroundReqSeq.element + 1
       backgroundReqSeq.element = seq
       loadingBackgroundOptions.value = true
       try {
         val res = await(generateStartupBackgrounds((getPreferredToolProviderIdOf as () -> Number)(), (buildWorldSettingPayloadOf as () -> Any?)()))
-        if (!numberEquals(seq, backgroundReqSeq.element) || !numberEquals(worldId, `setup$lambda$60$gen_worldId_fn`(selectedWorld.value ?: UTSJSONObject()))) {
+        if (!numberEquals(seq, backgroundReqSeq.element)) {
           return@w
         }
         val options = (extractStartupBackgroundOptionsOf as (Any) -> UTSArray<Any>)(res)
@@ -626,7 +609,6 @@ open class GenPagesCharacterCreate : Page {
       }
       (onGenerateBackgroundOptionsOf as () -> UTSPromise<Unit>)()
     }
-    // ---- Errors ----
     fun `setup$lambda$60$gen_extractCreateErrorText_fn`(ltOf: KFunction<String>, err: Any): String {
       var text = when (err) {
         is Throwable -> err.message ?: ""
@@ -647,14 +629,13 @@ open class GenPagesCharacterCreate : Page {
     fun `setup$lambda$60$gen_buildCreateFailureContent_fn`(extractCreateErrorTextOf: KFunction<String>, isStartupSchemaMissingErrorOf: KFunction<Boolean>, translateOf: KFunction<String>, isTimeoutLikeErrorOf: KFunction<Boolean>, error: Any): String {
       val translate = translateOf as (String, String) -> String
       if ((isStartupSchemaMissingErrorOf as (Any) -> Boolean)(error)) {
-        return translate("该世界缺少属性结构定义，无法生成开局。请更换世界，或请作者补充后重试。", "This world defines no attribute schema, so no opening can be made. Choose another world, or retry once its author adds one.")
+        return translate("该世界缺少属性结构定义，无法生成开局，请更换世界。", "This world has no attribute schema, so no opening can be made; choose another world.")
       }
       if ((isTimeoutLikeErrorOf as (Any) -> Boolean)(error)) {
-        return translate("AI 生成开局超时。重试会沿用本次请求，不会重复创建角色。", "The AI start-up timed out. A retry reuses this request, so no second character is made.")
+        return translate("AI 生成开局超时，重试不会重复创建角色。", "The AI start-up timed out; a retry makes no second character.")
       }
       return translate("角色创建失败：", "Creating the character failed: ") + (extractCreateErrorTextOf as (Any) -> String)(error)
     }
-    // ---- Create ----
     // The same form keeps its request id, so the server knows a retry; a changed form gets a new one.
     fun `setup$lambda$60$gen_ensureStartupRequestId_fn`(startupRequestId: kotlin.jvm.internal.Ref.ObjectRef<String>, startupRequestSignature: kotlin.jvm.internal.Ref.ObjectRef<String>, signature: String): String {
       if (startupRequestId.element != "" && startupRequestSignature.element == signature) {
@@ -712,18 +693,10 @@ open class GenPagesCharacterCreate : Page {
           val opening = readField(session, "game_state")
           UTSJSONObject.assign(gameState["游戏时间"] as UTSJSONObject, readField(opening, "游戏时间"))
           UTSJSONObject.assign(gameState["基础信息"] as UTSJSONObject, readField(opening, "基础信息"))
-          if (readField(opening, "世界属性") != null) {
-            gameState["世界属性"] = (ensureWorldAttributesShapeOf as (Any?) -> Any)(readField(opening, "世界属性"))
-          }
-          if (readField(opening, "状态效果") != null) {
-            gameState["状态效果"] = (ensureStatusEffectsShapeOf as (Any?) -> Any)(readField(opening, "状态效果"))
-          }
-          if (readField(opening, "背包") != null) {
-            gameState["背包"] = (ensureInventoryShapeOf as (Any?) -> Any)(readField(opening, "背包"))
-          }
-          if (readField(opening, "地图") != null) {
-            gameState["地图"] = (ensureMapShapeOf as (Any?) -> Any)(readField(opening, "地图"))
-          }
+          gameState["世界属性"] = (ensureWorldAttributesShapeOf as (Any?) -> Any)(readField(opening, "世界属性") ?: gameState["世界属性"])
+          gameState["状态效果"] = (ensureStatusEffectsShapeOf as (Any?) -> Any)(readField(opening, "状态效果") ?: gameState["状态效果"])
+          gameState["背包"] = (ensureInventoryShapeOf as (Any?) -> Any)(readField(opening, "背包") ?: gameState["背包"])
+          gameState["地图"] = (ensureMapShapeOf as (Any?) -> Any)(readField(opening, "地图") ?: gameState["地图"])
           gameState["NPC"] = (ensureNpcListShapeOf as (Any?, Any?) -> UTSArray<Any>)(readField(session, "npcs"), readField(opening, "NPC"))
           val rawOptions = readField(session, "options")
           val options = if (UTSArray.isArray(rawOptions)) (rawOptions as UTSArray<Any?>).map(fun(option: Any?): String { return toText(option) }) else _uA<String>()
@@ -778,7 +751,6 @@ open class GenPagesCharacterCreate : Page {
   }
 }
 
-// ---- Top-level targets of the page's setup ----
 
 fun setupLambda60GenRefreshThemeFn() {
   applyThemeNavigationBar()
@@ -790,7 +762,7 @@ fun setupLambda60GenReadBoolLikeFn(value: Any?): Boolean {
   return when (value) {
     is Boolean -> value
     is Number -> value.toDouble() != 0.0 && numberEquals(value, value)
-    is String -> value.trim().toLowerCase() == "true" || value.trim() == "1" || value.trim().toLowerCase() == "yes"
+    is String -> _uA("true", "1", "yes").includes(value.trim().toLowerCase())
     else -> false
   }
 }
@@ -906,7 +878,6 @@ fun setupLambda60GenPromptCreateRetryFn(lt: KFunction<String>, buildCreateFailur
   })
 }
 
-// ---- The initial game state and the startup choice ----
 
 open class StartupChoice(open var title: String, open var background: String, open var ai_generated: Boolean) : UTSObject()
 
