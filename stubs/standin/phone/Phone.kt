@@ -143,10 +143,9 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
 
     fun toast(text: String) { toasts.add(text) }
 
-    /** The modal waiting for an answer, if any; every modal shown, as "title: content". */
+    /** The modal waiting for an answer, if any. */
     var modal: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions? = null
-    val modals = ArrayList<String>()
-    fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) { modal = options; modals.add((options.title ?: "") + ": " + (options.content ?: "")) }
+    fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) { modal = options }
     fun answerModal(confirm: Boolean) {
         val m = modal ?: throw IllegalArgumentException("no modal is open")
         modal = null
@@ -162,7 +161,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
         val sb = StringBuilder("[" + (currentPath ?: "no page") + "]\n")
         render()?.let { print(sb, it, 0) }
         while (shownToasts < toasts.size) sb.append("toast: ").append(toasts[shownToasts++]).append('\n')
-        modal?.let { sb.append("modal: ").append(it.title ?: "").append(" | ").append(it.content ?: "").append('\n') }
+        modal?.let { sb.append("modal: ").append(it.title ?: "").append(" / ").append(it.content ?: "").append('\n') }
         return sb.toString()
     }
 

@@ -38,11 +38,15 @@ val GenPagesWorkshopBrowseClass = CreateVueComponent(fun(ins) = GenPagesWorkshop
 @Suppress("UNCHECKED_CAST")
 val GenPagesGamePlayClass = CreateVueComponent(fun(ins) = GenPagesGamePlay(ins, null), GenPagesGamePlay.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesCharacterCreateClass = CreateVueComponent(fun(ins) = GenPagesCharacterCreate(ins, null), GenPagesCharacterCreate.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
     app.registerPage("pages/workshop/browse", GenPagesWorkshopBrowseClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
     app.registerPage("pages/game/play", GenPagesGamePlayClass)
+    app.registerPage("pages/character/create", GenPagesCharacterCreateClass)
 }
 
 /**

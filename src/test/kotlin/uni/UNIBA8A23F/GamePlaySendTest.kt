@@ -67,7 +67,7 @@ class GamePlaySendTest {
         var asked = false
         p.watching({ s -> if (!asked && s.contains("streaming-text")) { asked = true; p.tap("back-btn") } }, "input input-box 四处看看", "tap send-btn")
         assertEquals("pages/game/play", p.currentPath)
-        assertTrue(p.screen().contains("modal: 提示 | AI 正在生成回复，确定离开吗？"))
+        assertTrue(p.screen().contains("modal: 提示 / AI 正在生成回复，确定离开吗？"))
         p.run("modal ok")
         assertEquals("pages/auth/login", p.currentPath)
     }
