@@ -95,7 +95,8 @@ class CharacterCreatePageTest {
         val p = phone()
         toBackground(p, 1)
         assertTrue(p.run("tap next-btn").contains("status-stage \"即将进入游戏\""))
-        p.run("wait 700")
+        // The game page opens on the new save.
+        assertTrue(p.run("wait 700").contains("story-para \"林风，20岁的人族女。"))
         assertTrue(p.navigations.contains("navigateTo /pages/game/play?character_id=1&local_id=1 ok"))
         val save = readLocalSave("1")!!
         val state = save["game_state"] as UTSJSONObject
