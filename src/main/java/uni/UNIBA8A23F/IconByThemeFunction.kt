@@ -2,7 +2,7 @@ package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.vue.ComputedRef
 
-open class IconByThemeFunction: (name: String) -> String {
+open class IconByThemeFunction: (String) -> String {
     /**
      * The ComputedRef is kept rather than its value, so each call sees the current dark-mode
      * setting.

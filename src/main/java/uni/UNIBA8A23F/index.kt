@@ -32,9 +32,13 @@ val GenPagesAuthLoginClass = CreateVueComponent(fun(ins) = GenPagesAuthLogin(ins
 @Suppress("UNCHECKED_CAST")
 val GenPagesWorkshopDetailClass = CreateVueComponent(fun(ins) = GenPagesWorkshopDetail(ins, null), GenPagesWorkshopDetail.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesGameSettingsClass = CreateVueComponent(fun(ins) = GenPagesGameSettings(ins, null), GenPagesGameSettings.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
+    app.registerPage("pages/game/settings", GenPagesGameSettingsClass)
 }
 
 /**

@@ -8,6 +8,7 @@ import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.extapi.SetNavigationBarColorOptions
+import io.dcloud.uniapp.vue.ComputedRef
 import io.dcloud.uts.JSON
 import io.dcloud.uts.Math
 import io.dcloud.uts.UTSArray
@@ -62,7 +63,29 @@ val messages: Map<String, Pair<String, String>> = mapOf(
     "login.signin_success" to Pair("登录成功", "Signed in"),
     "login.signup_success" to Pair("注册成功", "Signed up"),
     "settings.user_agreement" to Pair("《用户协议》", "User Agreement"),
-    "settings.privacy_policy" to Pair("《隐私政策》", "Privacy Policy")
+    "settings.privacy_policy" to Pair("《隐私政策》", "Privacy Policy"),
+    "settings.title" to Pair("设置", "Settings"),
+    "settings.general" to Pair("通用", "General"),
+    "settings.language" to Pair("语言", "Language"),
+    "settings.switch_language" to Pair("切换为 English？", "Switch to 中文?"),
+    "settings.language_changed" to Pair("语言已切换", "Language changed"),
+    "settings.theme" to Pair("主题", "Theme"),
+    "settings.theme_light" to Pair("浅色", "Light"),
+    "settings.theme_dark" to Pair("深色", "Dark"),
+    "settings.switch_to_light" to Pair("切换为浅色主题？", "Switch to the light theme?"),
+    "settings.switch_to_dark" to Pair("切换为深色主题？", "Switch to the dark theme?"),
+    "settings.theme_changed" to Pair("主题已切换", "Theme changed"),
+    "settings.game_settings" to Pair("游戏设置", "Game settings"),
+    "settings.local" to Pair("本地设置", "Local settings"),
+    "settings.notifications" to Pair("消息通知", "Notifications"),
+    "settings.vibration" to Pair("振动反馈", "Vibration"),
+    "settings.on" to Pair("开", "On"),
+    "settings.off" to Pair("关", "Off"),
+    "settings.saved" to Pair("已保存", "Saved"),
+    "settings.cache" to Pair("缓存大小", "Cache size"),
+    "settings.clear_cache" to Pair("清除本地缓存", "Clear local cache"),
+    "settings.cache_cleared" to Pair("缓存已清除", "Cache cleared"),
+    "settings.about" to Pair("关于", "About")
 )
 
 /**
@@ -188,4 +211,33 @@ fun setWorldSubscribed(worldId: Number, subscribed: Boolean) {
         ids.push(worldId)
     }
     uni_setStorageSync(SUBSCRIBED_WORLD_IDS_KEY, ids)
+}
+
+// ==================== Settings ====================
+
+/**
+ * Sets the theme ("dark", or "light" for anything else) for every page and keeps it.
+ */
+fun setThemeMode(mode: String) {
+    themeState.mode = if (mode == "dark") "dark" else "light"
+    uni_setStorageSync(THEME_MODE_KEY, themeState.mode)
+    applyThemeNavigationBar()
+}
+
+/**
+ * Keeps the locale ("en", or "zh-Hans" for anything else) that t and lt read.
+ */
+fun setAppLocale(locale: String) {
+    uni_setStorageSync(LOCALE_KEY, if (locale == "en") "en" else "zh-Hans")
+}
+
+/**
+ * The icon for the current theme: in dark mode the "-light" variant of an .svg icon, so
+ * "/static/icons/back.svg" becomes "/static/icons/back-light.svg".
+ */
+fun gen_iconByTheme_fn(isDarkMode: ComputedRef<Boolean>, lightIcon: String): String {
+    if (!isDarkMode.value || !lightIcon.endsWith(".svg")) {
+        return lightIcon
+    }
+    return lightIcon.substring(0, lightIcon.length - 4) + "-light.svg"
 }

@@ -68,3 +68,13 @@ fun setNavigationBarColor(options: io.dcloud.uniapp.framework.extapi.SetNavigati
 fun `$emit`(event: String, vararg args: Any?) = Phone.current.emit(event, args.toList())
 fun `$on`(event: String, handler: Function<*>) = Phone.current.on(event, handler)
 fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(event, handler)
+
+/** Closes the top page, as the phone's back gesture does; at the first page it fails. */
+fun navigateBack(options: io.dcloud.uniapp.framework.extapi.NavigateBackOptions) = UILoop.post {
+    if (Phone.current.stack.size > 1) {
+        Phone.current.back()
+        options.success?.invoke(io.dcloud.uniapp.framework.extapi.NavigateSuccess("navigateBack:ok"))
+    } else {
+        options.fail?.invoke(io.dcloud.uniapp.framework.extapi.UniError("uni-navigateBack", 4, "navigateBack:fail cannot navigate back at first page"))
+    }
+}
