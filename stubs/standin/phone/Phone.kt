@@ -152,6 +152,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
         val sb = StringBuilder("[" + (currentPath ?: "no page") + "]\n")
         render()?.let { print(sb, it, 0) }
         while (shownToasts < toasts.size) sb.append("toast: ").append(toasts[shownToasts++]).append('\n')
+        modal?.let { sb.append("modal: ").append(it.first).append('\n') }
         return sb.toString()
     }
 
@@ -207,6 +208,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
                 "input" -> input(parts[1], parts.getOrElse(2) { "" })
                 "slide" -> slide(parts[1], parts[2].toDouble().let { io.dcloud.uts.jsNumber(it) })
                 "back" -> UILoop.post { back() }
+                "modal" -> { val m = modal ?: return "no modal\n"; modal = null; UILoop.post { m.second(parts.getOrNull(1) == "ok") } }
                 "open" -> navigate("navigateTo", parts[1], null, null)
                 "wait" -> UILoop.advance(parts[1].toLong())
                 "show", "" -> {}
@@ -218,6 +220,10 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
         UILoop.settle()
         return screen()
     }
+
+    /** The modal on the screen ("title / content") and what answers it. */
+    var modal: Pair<String, (Boolean) -> Unit>? = null
+    fun showModal(text: String, answer: (Boolean) -> Unit) { modal = Pair(text, answer) }
 }
 
 /** Reads gestures from standard input. Args: [--storage FILE] [--set key=value ...] */

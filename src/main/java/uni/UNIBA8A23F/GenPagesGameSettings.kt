@@ -14,15 +14,10 @@ import io.dcloud.uniapp.framework.extapi.NavigateBackOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import kotlin.reflect.KFunction
 
-/**
- * One entry of the selector popup: the text shown and the value stored.
- */
-open class SelectOption(open var label: String, open var value: String) : UTSObject()
+// One entry of the selector popup: the text shown and the value stored.
+open class SelectOption(var label: String, var value: String) : UTSObject()
 
-/**
- * Game settings: theme, language, streaming, story font size and family, narrative person, with a
- * preview of the story text. Each choice from a list goes through one selector popup.
- */
+// Game settings; each choice from a list goes through one selector popup.
 @Suppress("UNCHECKED_CAST")
 open class GenPagesGameSettings : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
@@ -75,12 +70,12 @@ open class GenPagesGameSettings : Page {
             })
             return fun(): Any? {
                 val rows = _uA(
-                    _uA("theme-row", "/static/icons/theme.svg", text("主题模式", "Theme"), themeLabel.value, onChangeThemeMode),
-                    _uA("locale-row", "/static/icons/language.svg", text("语言", "Language"), localeLabel.value, onToggleLocale),
-                    _uA("streaming-row", "/static/icons/stream.svg", text("流式输出", "Streaming output"), streamingLabel.value, onToggleStreaming),
-                    _uA("font-size-row", "/static/icons/font-size.svg", text("正文字号", "Story font size"), storyFontSizeLabel.value, onCycleStoryFontSize),
-                    _uA("font-family-row", "/static/icons/font.svg", text("正文字体", "Story font"), storyFontFamilyLabel.value, onCycleStoryFontFamily),
-                    _uA("person-row", "/static/icons/person.svg", text("叙事人称", "Narrative person"), narrativePersonLabel.value, onCycleNarrativePerson)
+                    _uA("theme-row", "theme", text("主题模式", "Theme"), themeLabel.value, onChangeThemeMode),
+                    _uA("locale-row", "language", text("语言", "Language"), localeLabel.value, onToggleLocale),
+                    _uA("streaming-row", "stream", text("流式输出", "Streaming output"), streamingLabel.value, onToggleStreaming),
+                    _uA("font-size-row", "font-size", text("正文字号", "Story font size"), storyFontSizeLabel.value, onCycleStoryFontSize),
+                    _uA("font-family-row", "font", text("正文字体", "Story font"), storyFontFamilyLabel.value, onCycleStoryFontFamily),
+                    _uA("person-row", "person", text("叙事人称", "Narrative person"), narrativePersonLabel.value, onCycleNarrativePerson)
                 )
                 return _cE("view", _uM("class" to _nC(_uA("page game-settings-page", _uM("dark" to unref(isDarkMode))))), _uA(
                     _cE("view", _uM("class" to "nav-bar"), _uA(
@@ -89,13 +84,12 @@ open class GenPagesGameSettings : Page {
                     )),
                     _cE(Fragment, null, RenderHelpers.renderList(rows, fun(row, index, __index, _cached): Any {
                         return _cE("view", _uM("class" to "setting-row " + row[0], "key" to index, "onClick" to row[4]), _uA(
-                            _cE("image", _uM("class" to "row-icon", "src" to iconByTheme(row[1] as String))),
+                            _cE("image", _uM("class" to "row-icon", "src" to iconByTheme("/static/icons/" + row[1] + ".svg"))),
                             _cE("text", _uM("class" to "row-label"), _tD(row[2]), 1),
                             _cE("text", _uM("class" to "row-value"), _tD(row[3]), 1)
                         ))
                     }), 128),
                     _cE("view", _uM("class" to "preview"), _uA(
-                        _cE("text", _uM("class" to "preview-title"), _tD(text("正文预览", "Story text preview")), 1),
                         _cE("text", _uM("class" to "preview-text", "style" to _nS(PreviewStoryTextStyleFn(storyFontFamily.value, storyFontSize.value))), _tD(text("夜雨敲窗，酒馆的门被推开了。", "Rain taps the window as the tavern door swings open.")), 1)
                     )),
                     _cE("view", _uM("class" to "reset-btn", "onClick" to onResetDefaultsTap), _uA(
@@ -168,9 +162,8 @@ open class GenPagesGameSettings : Page {
         }
         fun `setup$lambda$11$gen_setNarrativePerson_fn`(NARRATIVE_PERSON_KEY: String, narrativePersonLabel: Ref<String>, narrativePersonTextOf: KFunction<String>, value: String) {
             val narrativePersonText = narrativePersonTextOf as (String) -> String
-            val person = if (NARRATIVE_PERSONS.includes(value)) value else DEFAULT_NARRATIVE_PERSON
-            uni_setStorageSync(NARRATIVE_PERSON_KEY, person)
-            narrativePersonLabel.value = narrativePersonText(person)
+            uni_setStorageSync(NARRATIVE_PERSON_KEY, value)
+            narrativePersonLabel.value = narrativePersonText(value)
         }
         fun `setup$lambda$11$gen_refreshState_fn`(themeLabel: Ref<String>, isDarkMode: ComputedRef<Boolean>, ltOf: KFunction<String>, streamingOn: Ref<Boolean>, readStreamingEnabledOf: KFunction<Boolean>, streamingLabel: Ref<String>, localeLabel: Ref<String>, narrativePersonLabel: Ref<String>, narrativePersonTextOf: KFunction<String>, getNarrativePersonOf: KFunction<String>, STORY_FONT_SIZE_KEY: String, STORY_FONT_FAMILY_KEY: String, storyFontSize: Ref<Number>, normalizeStoryFontSizeOf: KFunction<Number>, storyFontFamily: Ref<String>, normalizeStoryFontFamilyOf: KFunction<String>, storyFontSizeLabel: Ref<String>, storyFontSizeTextOf: KFunction<String>, storyFontFamilyLabel: Ref<String>, storyFontFamilyTextOf: KFunction<String>) {
             val lt = ltOf as (String, String) -> String
@@ -220,18 +213,11 @@ open class GenPagesGameSettings : Page {
             })
             (openSelectorOf as (String, String, UTSArray<SelectOption>) -> Unit)(kind, title, items)
         }
-        /**
-         * Applies the chosen option of the open selector by its kind, keeps it, updates the labels
-         * and closes the selector. An index outside the list only closes it.
-         */
+        // Applies and keeps the chosen option by the selector's kind, then closes the selector.
         fun `setup$lambda$11$gen_onSelectOption_fn`(selectorItems: Ref<UTSArray<SelectOption>>, selectorKind: Ref<String>, closeSelectorOf: KFunction<Unit>, refreshStateOf: KFunction<Unit>, ltOf: KFunction<String>, normalizeStoryFontSizeOf: KFunction<Number>, storyFontSize: Ref<Number>, STORY_FONT_SIZE_KEY: String, storyFontSizeLabel: Ref<String>, storyFontSizeTextOf: KFunction<String>, normalizeStoryFontFamilyOf: KFunction<String>, storyFontFamily: Ref<String>, STORY_FONT_FAMILY_KEY: String, storyFontFamilyLabel: Ref<String>, storyFontFamilyTextOf: KFunction<String>, setNarrativePersonOf: KFunction<Unit>, index: Number) {
             val closeSelector = closeSelectorOf as () -> Unit
             val refreshState = refreshStateOf as () -> Unit
             val lt = ltOf as (String, String) -> String
-            if (index < 0 || index >= selectorItems.value.length) {
-                closeSelector()
-                return
-            }
             val value = selectorItems.value[index].value
             when (selectorKind.value) {
                 "theme" -> {
@@ -257,10 +243,6 @@ open class GenPagesGameSettings : Page {
             closeSelector()
             uni_showToast(ShowToastOptions(title = lt("已保存", "Saved"), icon = "none"))
         }
-        /**
-         * Streaming, story font size and font family go back to their defaults; the narrative
-         * person, theme and language stay.
-         */
         fun `setup$lambda$11$gen_onResetDefaultsTap_fn`(ltOf: KFunction<String>, closeSelectorOf: KFunction<Unit>, STREAMING_KEY: String, STORY_FONT_SIZE_KEY: String, STORY_FONT_FAMILY_KEY: String, refreshStateOf: KFunction<Unit>) {
             (closeSelectorOf as () -> Unit)()
             uni_removeStorageSync(STREAMING_KEY)

@@ -5,15 +5,12 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uA
 import io.dcloud.uts.numberEquals
 
-// ==================== Game settings (set on pages/game/settings, read by the game page) ====================
-
-// Stored as a Boolean; missing or anything else reads as on.
+// Game settings, set on pages/game/settings and read by the game page. A stored value outside its
+// list (or a non-Boolean streaming flag) reads as the default.
 val STREAMING_KEY = "game_streaming_enabled"
-// Stored as one of STORY_FONT_SIZES; anything else reads as DEFAULT_STORY_FONT_SIZE.
 val STORY_FONT_SIZE_KEY = "game_story_font_size"
-// Stored as one of STORY_FONT_FAMILIES (a CSS font family); anything else reads as the first.
+// A CSS font family.
 val STORY_FONT_FAMILY_KEY = "game_story_font_family"
-// Stored as one of NARRATIVE_PERSONS; anything else reads as DEFAULT_NARRATIVE_PERSON.
 val NARRATIVE_PERSON_KEY = "game_narrative_person"
 
 val STORY_FONT_SIZES: UTSArray<Number> = _uA(14, 16, 18, 20)
@@ -27,9 +24,7 @@ fun readStreamingEnabled(key: String): Boolean {
     return if (raw is Boolean) raw else true
 }
 
-/**
- * A listed size from a number or numeric text; the default otherwise. "18" gives 18, 17 gives 16.
- */
+// "18" gives 18, 17 gives 16.
 fun normalizeStoryFontSize(value: Any): Number {
     val size = toInt(value, DEFAULT_STORY_FONT_SIZE)
     return if (STORY_FONT_SIZES.some(fun(item): Boolean {

@@ -35,10 +35,14 @@ val GenPagesWorkshopDetailClass = CreateVueComponent(fun(ins) = GenPagesWorkshop
 @Suppress("UNCHECKED_CAST")
 val GenPagesGameSettingsClass = CreateVueComponent(fun(ins) = GenPagesGameSettings(ins, null), GenPagesGameSettings.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesProfileSettingsClass = CreateVueComponent(fun(ins) = GenPagesProfileSettings(ins, null), GenPagesProfileSettings.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
     app.registerPage("pages/game/settings", GenPagesGameSettingsClass)
+    app.registerPage("pages/profile/settings", GenPagesProfileSettingsClass)
 }
 
 /**

@@ -64,25 +64,16 @@ val messages: Map<String, Pair<String, String>> = mapOf(
     "login.signup_success" to Pair("注册成功", "Signed up"),
     "settings.user_agreement" to Pair("《用户协议》", "User Agreement"),
     "settings.privacy_policy" to Pair("《隐私政策》", "Privacy Policy"),
-    "settings.title" to Pair("设置", "Settings"),
-    "settings.general" to Pair("通用", "General"),
     "settings.language" to Pair("语言", "Language"),
-    "settings.switch_language" to Pair("切换为 English？", "Switch to 中文?"),
-    "settings.language_changed" to Pair("语言已切换", "Language changed"),
     "settings.theme" to Pair("主题", "Theme"),
     "settings.theme_light" to Pair("浅色", "Light"),
     "settings.theme_dark" to Pair("深色", "Dark"),
-    "settings.switch_to_light" to Pair("切换为浅色主题？", "Switch to the light theme?"),
-    "settings.switch_to_dark" to Pair("切换为深色主题？", "Switch to the dark theme?"),
-    "settings.theme_changed" to Pair("主题已切换", "Theme changed"),
     "settings.game_settings" to Pair("游戏设置", "Game settings"),
-    "settings.local" to Pair("本地设置", "Local settings"),
     "settings.notifications" to Pair("消息通知", "Notifications"),
     "settings.vibration" to Pair("振动反馈", "Vibration"),
     "settings.on" to Pair("开", "On"),
     "settings.off" to Pair("关", "Off"),
     "settings.saved" to Pair("已保存", "Saved"),
-    "settings.cache" to Pair("缓存大小", "Cache size"),
     "settings.clear_cache" to Pair("清除本地缓存", "Clear local cache"),
     "settings.cache_cleared" to Pair("缓存已清除", "Cache cleared"),
     "settings.about" to Pair("关于", "About")
@@ -215,26 +206,20 @@ fun setWorldSubscribed(worldId: Number, subscribed: Boolean) {
 
 // ==================== Settings ====================
 
-/**
- * Sets the theme ("dark", or "light" for anything else) for every page and keeps it.
- */
+// Sets and keeps the theme of every page: "dark", or "light" for anything else.
 fun setThemeMode(mode: String) {
     themeState.mode = if (mode == "dark") "dark" else "light"
     uni_setStorageSync(THEME_MODE_KEY, themeState.mode)
     applyThemeNavigationBar()
 }
 
-/**
- * Keeps the locale ("en", or "zh-Hans" for anything else) that t and lt read.
- */
+// Keeps the locale t and lt read: "en", or "zh-Hans" for anything else.
 fun setAppLocale(locale: String) {
     uni_setStorageSync(LOCALE_KEY, if (locale == "en") "en" else "zh-Hans")
 }
 
-/**
- * The icon for the current theme: in dark mode the "-light" variant of an .svg icon, so
- * "/static/icons/back.svg" becomes "/static/icons/back-light.svg".
- */
+// In dark mode the "-light" variant of an .svg icon: "/static/icons/back.svg" gives
+// "/static/icons/back-light.svg".
 fun gen_iconByTheme_fn(isDarkMode: ComputedRef<Boolean>, lightIcon: String): String {
     if (!isDarkMode.value || !lightIcon.endsWith(".svg")) {
         return lightIcon

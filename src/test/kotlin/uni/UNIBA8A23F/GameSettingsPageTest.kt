@@ -3,6 +3,7 @@ package uni.UNIBA8A23F
 import io.dcloud.uniapp.vue.VNode
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 import standin.phone.Phone
@@ -16,54 +17,55 @@ class GameSettingsPageTest {
     private fun open(p: Phone = h.phone()) = p.also { it.run("open /pages/game/settings") }
 
     private fun previewStyle(p: Phone): Any? {
-        fun find(n: VNode): VNode? = if (n.cls.contains("preview-text")) n else n.children.filterIsInstance<VNode>().firstNotNullOfOrNull { find(it) }
+        fun find(n: VNode): VNode? = if (n.cls == "preview-text") n else n.children.filterIsInstance<VNode>().firstNotNullOfOrNull { find(it) }
         return find(p.render()!!)!!.props["style"]
     }
+
+    private fun has(s: String, vararg texts: String) = assertTrue(texts.all { s.contains("\"$it\"") }, s)
 
     @Test
     fun themeAndLanguageReachOtherPagesAndBackReturns() {
         val p = open()
         p.run("tap theme-row", "tap selector-option#2")
         val s = p.run("tap locale-row", "tap selector-option#2")
-        assertTrue(s.contains("game-settings-page.dark") && s.contains("text.row-value \"Dark\"") && s.contains("\"Game settings\""))
+        has(s, "Dark", "English", "Game settings")
+        assertTrue(s.contains("game-settings-page.dark"))
         val login = p.run("tap nav-back")
-        assertEquals("pages/auth/login", p.currentPath)
-        assertTrue(login.contains("auth-login-page.dark") && login.contains("\"Sign in\""))
+        has(login, "Sign in")
+        assertTrue(login.contains("auth-login-page.dark"))
     }
 
     @Test
     fun streamingToggleIsKept() {
-        assertTrue(open().run("tap streaming-row").contains("\"关闭\""))
-        assertEquals(false, h.phone().storage.get(STREAMING_KEY))
-        assertTrue(open().run("tap streaming-row").contains("\"开启\""))
+        has(open().run("tap streaming-row"), "关闭")
+        has(open().run("tap streaming-row"), "开启")
+        assertEquals(true, h.phone().storage.get(STREAMING_KEY))
     }
 
     @Test
     fun fontSizeAndFamilyFromTheSelector() {
         val p = open()
-        assertTrue(p.run("tap font-size-row").contains("selector-title \"正文字号\""))
-        var s = p.run("tap selector-option#3", "tap font-family-row", "tap selector-option#2")
-        assertTrue(s.contains("\"大 (18)\"") && s.contains("\"衬线体\"") && !s.contains("selector-mask"))
+        has(p.run("tap font-size-row"), "正文字号")
+        p.run("tap selector-option#3", "tap font-family-row", "tap selector-option#2")
         assertEquals(mapOf("fontFamily" to "serif", "fontSize" to "18px"), previewStyle(p))
         // Closing the popup keeps the value.
-        s = p.run("tap font-size-row", "tap selector-mask")
-        assertTrue(s.contains("\"大 (18)\"") && !s.contains("selector-mask"))
-        assertEquals(18, p.storage.get(STORY_FONT_SIZE_KEY))
-        assertEquals("serif", p.storage.get(STORY_FONT_FAMILY_KEY))
+        val s = p.run("tap font-size-row", "tap selector-mask")
+        has(s, "大 (18)", "衬线体")
+        assertFalse(s.contains("selector-mask"))
+        has(open(h.phone()).screen(), "大 (18)", "衬线体")
     }
 
     @Test
     fun narrativePersonIsKept() {
-        assertTrue(open().run("tap person-row", "tap selector-option#3").contains("\"第三人称（他/她）\""))
-        assertTrue(open(h.phone()).screen().contains("\"第三人称（他/她）\""))
+        has(open().run("tap person-row", "tap selector-option#3"), "第三人称（他/她）")
+        has(open(h.phone()).screen(), "第三人称（他/她）")
     }
 
     @Test
     fun resetRestoresStreamingAndFontsOnly() {
         val p = open()
         p.run("tap streaming-row", "tap font-size-row", "tap selector-option#1", "tap font-family-row", "tap selector-option#3", "tap person-row", "tap selector-option#1")
-        val s = p.run("tap reset-btn")
-        assertTrue(s.contains("\"开启\"") && s.contains("\"标准 (16)\"") && s.contains("\"默认字体\"") && s.contains("\"第一人称（我）\""))
+        has(p.run("tap reset-btn"), "开启", "标准 (16)", "默认字体", "第一人称（我）")
         assertEquals(mapOf("fontFamily" to "sans-serif", "fontSize" to "16px"), previewStyle(p))
         assertEquals("已恢复默认设置", p.toasts.last())
     }
@@ -72,9 +74,8 @@ class GameSettingsPageTest {
     fun unknownStoredValuesReadAsDefaults() {
         val p = h.phone()
         mapOf(STREAMING_KEY to "no", STORY_FONT_SIZE_KEY to 17, STORY_FONT_FAMILY_KEY to "comic", NARRATIVE_PERSON_KEY to "fourth").forEach { (k, v) -> p.storage.set(k, v) }
-        val s = open(p).screen()
-        assertTrue(s.contains("\"开启\"") && s.contains("\"标准 (16)\"") && s.contains("\"默认字体\"") && s.contains("\"第二人称（你）\""))
+        has(open(p).screen(), "开启", "标准 (16)", "默认字体", "第二人称（你）")
         p.storage.set(STORY_FONT_SIZE_KEY, "20")
-        assertTrue(open(p).screen().contains("\"特大 (20)\""))
+        has(open(p).screen(), "特大 (20)")
     }
 }

@@ -3,18 +3,25 @@
 // run on the UI loop.
 package io.dcloud.uniapp.extapi
 
+import io.dcloud.uniapp.framework.extapi.NavigateBackOptions
+import io.dcloud.uniapp.framework.extapi.NavigateSuccess
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.extapi.ReLaunchOptions
 import io.dcloud.uniapp.framework.extapi.SwitchTabOptions
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UILoop
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.jsNumber
 import io.dcloud.uts.toJsString
 import standin.phone.Phone
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniNetwork.RequestSuccess
+import uts.sdk.modules.DCloudUniPrompt.ShowModalOptions
+import uts.sdk.modules.DCloudUniPrompt.ShowModalResult
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import io.dcloud.uniapp.framework.extapi.UniError
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -70,11 +77,26 @@ fun `$on`(event: String, handler: Function<*>) = Phone.current.on(event, handler
 fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(event, handler)
 
 /** Closes the top page, as the phone's back gesture does; at the first page it fails. */
-fun navigateBack(options: io.dcloud.uniapp.framework.extapi.NavigateBackOptions) = UILoop.post {
+fun navigateBack(options: NavigateBackOptions) = UILoop.post {
     if (Phone.current.stack.size > 1) {
         Phone.current.back()
-        options.success?.invoke(io.dcloud.uniapp.framework.extapi.NavigateSuccess("navigateBack:ok"))
+        options.success?.invoke(NavigateSuccess("navigateBack:ok"))
     } else {
-        options.fail?.invoke(io.dcloud.uniapp.framework.extapi.UniError("uni-navigateBack", 4, "navigateBack:fail cannot navigate back at first page"))
+        options.fail?.invoke(UniError("uni-navigateBack", 4, "navigateBack:fail cannot navigate back at first page"))
     }
 }
+
+/** Shows the modal on the phone; the `modal ok|cancel` gesture answers it. */
+fun showModal(options: ShowModalOptions) = Phone.current.showModal((options.title ?: "") + " / " + (options.content ?: "")) { ok ->
+    val res = ShowModalResult(ok, !ok)
+    options.success?.invoke(res)
+    options.complete?.invoke(res)
+}
+
+class GetAppBaseInfoResult(val appName: String, val appVersion: String)
+/** The app's own config, as the start handed it to the phone. */
+fun getAppBaseInfo(): GetAppBaseInfoResult = Phone.current.config!!.let { GetAppBaseInfoResult(it.name, it.versionName) }
+
+class GetStorageInfoResult(val keys: UTSArray<String>, val currentSize: Number)
+/** What storage holds: its keys and its size in KB. */
+fun getStorageInfoSync(): GetStorageInfoResult = GetStorageInfoResult(UTSArray(Phone.current.storage.keys()), jsNumber(Phone.current.storage.bytes() / 1024.0))
