@@ -1319,13 +1319,11 @@ fun gen_restoreScrollPosition_fn(scrollTop: Ref<Number>, lastScrollTop: ObjectRe
 }
 
 fun gen_readStoryFontSize_fn(storyFontSizeKey: String): Number {
-    val n = parseFloat(toText(uni_getStorageSync(storyFontSizeKey)))
-    return if (numberEquals(n, n) && n >= 12 && n <= 32) n else 16
+    return normalizeStoryFontSize(uni_getStorageSync(storyFontSizeKey) ?: "")
 }
 
 fun gen_readStoryFontFamily_fn(storyFontFamilyKey: String): String {
-    val v = uni_getStorageSync(storyFontFamilyKey)
-    return if (v is String) v else ""
+    return normalizeStoryFontFamily(uni_getStorageSync(storyFontFamilyKey) ?: "")
 }
 
 fun gen_refreshStoryTextPrefs_fn(storyFontSize: Ref<Number>, readStoryFontSize: KFunction<Number>, storyFontFamily: Ref<String>, readStoryFontFamily: KFunction<String>) {
@@ -1523,8 +1521,7 @@ fun gen_isHexChar_fn(ch: String): Boolean {
 
 /** Streaming is on unless the game settings turned it off. */
 fun gen_readStreamingEnabled_fn(streamingKey: String): Boolean {
-    val v = uni_getStorageSync(streamingKey)
-    return !(v == false || v == "false" || numberEquals(v, 0) || v == "0")
+    return readStreamingEnabled(streamingKey)
 }
 
 val CHAT_PROVIDER_ID_KEY = "game_chat_provider_id"

@@ -41,12 +41,20 @@ val GenPagesGamePlayClass = CreateVueComponent(fun(ins) = GenPagesGamePlay(ins, 
 @Suppress("UNCHECKED_CAST")
 val GenPagesCharacterCreateClass = CreateVueComponent(fun(ins) = GenPagesCharacterCreate(ins, null), GenPagesCharacterCreate.setup as (Any) -> Any?)
 
+@Suppress("UNCHECKED_CAST")
+val GenPagesGameSettingsClass = CreateVueComponent(fun(ins) = GenPagesGameSettings(ins, null), GenPagesGameSettings.setup as (Any) -> Any?)
+
+@Suppress("UNCHECKED_CAST")
+val GenPagesProfileSettingsClass = CreateVueComponent(fun(ins) = GenPagesProfileSettings(ins, null), GenPagesProfileSettings.setup as (Any) -> Any?)
+
 fun definePageRoutes(app: IApp) {
     app.registerPage("pages/auth/login", GenPagesAuthLoginClass)
     app.registerPage("pages/workshop/browse", GenPagesWorkshopBrowseClass)
     app.registerPage("pages/workshop/detail", GenPagesWorkshopDetailClass)
     app.registerPage("pages/game/play", GenPagesGamePlayClass)
     app.registerPage("pages/character/create", GenPagesCharacterCreateClass)
+    app.registerPage("pages/game/settings", GenPagesGameSettingsClass)
+    app.registerPage("pages/profile/settings", GenPagesProfileSettingsClass)
 }
 
 /**

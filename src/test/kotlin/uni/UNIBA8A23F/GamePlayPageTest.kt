@@ -68,11 +68,10 @@ class GamePlayPageTest {
         assertTrue(!s.contains("drawer-left") && s.contains("drawer-right"))
         for (i in 1..9) p.run("wait 400", "tap menu-btn", "tap drawer-item#$i")
         assertEquals(listOf("history?local_id=L1", "inventory?local_id=L1", "map?local_id=L1", "memory?local_id=L1", "model", "npc?local_id=L1",
-            "rag?local_id=L1", "saves?character_id=7", "settings").map { "navigateTo /pages/game/$it fail" }, p.navigations.drop(1))
+            "rag?local_id=L1", "saves?character_id=7").map { "navigateTo /pages/game/$it fail" } + "navigateTo /pages/game/settings ok", p.navigations.drop(1))
         assertTrue(!p.screen().contains("drawer-left"))
-        // A font changed on the settings page applies when the game shows again.
-        p.storage.set(STORY_FONT_SIZE_KEY, 20)
-        p.run("open /pages/auth/login", "back")
+        // A font picked on the settings page (its entry opened it) applies when the game shows again.
+        p.run("tap font-size-row", "tap selector-option#4", "back")
         assertEquals("20px", p.nodes("story-para")[0].style("fontSize"))
     }
 

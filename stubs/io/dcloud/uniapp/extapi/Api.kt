@@ -3,18 +3,23 @@
 // run on the UI loop.
 package io.dcloud.uniapp.extapi
 
+import io.dcloud.uniapp.framework.extapi.NavigateBackOptions
+import io.dcloud.uniapp.framework.extapi.NavigateSuccess
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.extapi.ReLaunchOptions
 import io.dcloud.uniapp.framework.extapi.SwitchTabOptions
 import io.dcloud.uts.JSON
 import io.dcloud.uts.UILoop
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.jsNumber
 import io.dcloud.uts.toJsString
 import standin.phone.Phone
 import uts.sdk.modules.DCloudUniNetwork.RequestFail
 import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import uts.sdk.modules.DCloudUniNetwork.RequestSuccess
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
+import io.dcloud.uniapp.framework.extapi.UniError
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -71,7 +76,6 @@ fun `$off`(event: String, handler: Function<*>? = null) = Phone.current.off(even
 
 /** Shows the modal on the phone; its answer ("modal ok" / "modal cancel") goes to success. */
 fun showModal(options: uts.sdk.modules.DCloudUniPrompt.ShowModalOptions) = Phone.current.showModal(options)
-fun navigateBack(options: io.dcloud.uniapp.framework.extapi.NavigateBackOptions?) = UILoop.post { Phone.current.back() }
 
 /** A real WebSocket client (java.net.http); its callbacks run on the UI loop, which waits for the socket until it closes. */
 fun connectSocket(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOptions): uts.sdk.modules.DCloudUniWebsocket.SocketTask = JdkSocketTask(options)
@@ -119,3 +123,21 @@ class JdkSocketTask(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOpt
     override fun onError(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketErrorCallbackResult) -> Unit) { onError = callback }
     override fun onClose(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult) -> Unit) { onClose = callback }
 }
+
+/** Closes the top page, as the phone's back gesture does; at the first page it fails. */
+fun navigateBack(options: NavigateBackOptions? = null) = UILoop.post {
+    if (Phone.current.stack.size > 1) {
+        Phone.current.back()
+        options?.success?.invoke(NavigateSuccess("navigateBack:ok"))
+    } else {
+        options?.fail?.invoke(UniError("uni-navigateBack", 4, "navigateBack:fail cannot navigate back at first page"))
+    }
+}
+
+class GetAppBaseInfoResult(val appName: String, val appVersion: String)
+/** The app's own config, as the start handed it to the phone. */
+fun getAppBaseInfo(): GetAppBaseInfoResult = Phone.current.config!!.let { GetAppBaseInfoResult(it.name, it.versionName) }
+
+class GetStorageInfoResult(val keys: UTSArray<String>, val currentSize: Number)
+/** What storage holds: its keys and its size in KB. */
+fun getStorageInfoSync(): GetStorageInfoResult = GetStorageInfoResult(UTSArray(Phone.current.storage.keys()), jsNumber(Phone.current.storage.bytes() / 1024.0))
