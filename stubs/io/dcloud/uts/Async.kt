@@ -95,12 +95,6 @@ open class UTSPromise<T> {
     internal constructor()
 
     fun <R> then(fn: (T) -> R): UTSPromise<R> = wrapUTSPromise { fn(await(this)) }
-    fun catch(fn: (Any?) -> Unit): UTSPromise<Unit> = wrapUTSPromise { try { await(this) } catch (e: Throwable) { fn(e) } }
-
-    companion object {
-        fun <T> resolve(v: T): UTSPromise<T> = UTSPromise<T>().also { it.deferred.complete(v) }
-        fun <T> reject(e: Any?): UTSPromise<T> = UTSPromise<T>().also { it.deferred.completeExceptionally(asThrowable(e)) }
-    }
 }
 
 private fun asThrowable(e: Any?): Throwable = e as? Throwable ?: UTSError(toJsString(e))
@@ -121,12 +115,9 @@ suspend fun <T> await(p: UTSPromise<T>): T = p.deferred.await()
 
 fun setTimeout(fn: () -> Unit, ms: Number = 0): Number = UILoop.addTimer(fn, ms, false)
 fun setInterval(fn: () -> Unit, ms: Number): Number = UILoop.addTimer(fn, ms, true)
-fun clearTimeout(id: Number?) = UILoop.clearTimer(id)
 fun clearInterval(id: Number?) = UILoop.clearTimer(id)
 
 open class Date(val time: Long = UILoop.now) {
-    fun getTime(): Number = time
-    fun toISOString(): String = java.time.Instant.ofEpochMilli(time).toString()
     companion object {
         fun now(): Number = UILoop.now
     }

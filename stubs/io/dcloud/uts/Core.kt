@@ -12,7 +12,6 @@ open class Map<K, V> : LinkedHashMap<K, V>() {
     open fun has(key: K): Boolean = containsKey(key)
     open fun set(key: K, value: V): Map<K, V> { put(key, value); return this }
     open fun forEach(fn: (V, K) -> Unit) { for ((k, v) in entries.toList()) fn(v, k) }
-    open val size_: Int get() = size
 }
 
 fun <K, V> _uM(vararg pairs: Pair<K, V>): Map<K, V> {
@@ -28,8 +27,6 @@ open class UTSArray<E> : ArrayList<E> {
     open val length: Number get() = size
     open fun push(vararg items: E): Number { addAll(items); return size }
     open fun pop(): E? = if (isEmpty()) null else removeAt(size - 1)
-    open fun shift(): E? = if (isEmpty()) null else removeAt(0)
-    open fun unshift(vararg items: E): Number { addAll(0, items.toList()); return size }
     open operator fun get(index: Number): E = super.get(index.toInt())
     open operator fun set(index: Number, value: E) {
         val i = index.toInt()
@@ -60,15 +57,10 @@ open class UTSArray<E> : ArrayList<E> {
     open fun forEach(fn: (E) -> Unit) { for (e in toList()) fn(e) }
     open fun forEach(fn: (E, Number) -> Unit) { toList().forEachIndexed { i, e -> fn(e, i) } }
     open fun <R> map(fn: (E) -> R): UTSArray<R> = UTSArray(toList().map(fn))
-    open fun <R> map(fn: (E, Number) -> R): UTSArray<R> = UTSArray(toList().mapIndexed { i, e -> fn(e, i) })
     open fun filter(fn: (E) -> Boolean): UTSArray<E> = UTSArray(toList().filter(fn))
     open fun filter(fn: (E, Number) -> Boolean): UTSArray<E> = UTSArray(toList().filterIndexed { i, e -> fn(e, i) })
     open fun find(fn: (E) -> Boolean): E? = firstOrNull(fn)
-    open fun findIndex(fn: (E) -> Boolean): Number = indexOfFirst(fn)
     open fun some(fn: (E) -> Boolean): Boolean = any(fn)
-    open fun every(fn: (E) -> Boolean): Boolean = all(fn)
-    open fun <R> reduce(fn: (R, E) -> R, initial: R): R { var acc = initial; for (e in toList()) acc = fn(acc, e); return acc }
-    open fun reverse(): UTSArray<E> { java.util.Collections.reverse(this); return this }
     open fun sort(fn: ((E, E) -> Number)? = null): UTSArray<E> {
         val sorted = if (fn == null) toList().sortedBy { toJsString(it) } else toList().sortedWith { a, b -> fn(a, b).toDouble().let { if (it < 0) -1 else if (it > 0) 1 else 0 } }
         clear(); addAll(sorted); return this
@@ -121,11 +113,6 @@ open class UTSJSONObject() {
     fun hasOwnProperty(key: String): Boolean = FieldAccess.find(this, key) != null || map.containsKey(key)
     fun keys(): List<String> = FieldAccess.fields(javaClass).map { it.name } + map.keys
     fun toMap(): kotlin.collections.Map<String, Any?> = LinkedHashMap<String, Any?>().also { for (k in keys()) it[k] = get(k) }
-    fun getString(key: String): String? = get(key) as? String
-    fun getNumber(key: String): Number? = get(key) as? Number
-    fun getBoolean(key: String): Boolean? = get(key) as? Boolean
-    fun getJSON(key: String): UTSJSONObject? = get(key) as? UTSJSONObject
-    fun getArray(key: String): UTSArray<Any?>? = @Suppress("UNCHECKED_CAST") (get(key) as? UTSArray<Any?>)
     override fun toString(): String = JSON.stringify(this)
 
     companion object {
@@ -173,7 +160,6 @@ operator fun Number.div(other: Number): Number = jsNumber(toDouble() / other.toD
 operator fun Number.rem(other: Number): Number = jsNumber(toDouble() % other.toDouble())
 operator fun Number.unaryMinus(): Number = jsNumber(-toDouble())
 operator fun Number.inc(): Number = this + 1
-operator fun Number.dec(): Number = this - 1
 operator fun Number.plus(other: String): String = toJsString(this) + other
 operator fun Number.compareTo(other: Number): Int = toDouble().compareTo(other.toDouble())
 fun numberEquals(a: Any?, b: Any?): Boolean = a is Number && b is Number && a.toDouble() == b.toDouble()
@@ -182,7 +168,7 @@ fun Number.toFixed(digits: Number): String = String.format(java.util.Locale.ROOT
 
 fun toJsString(v: Any?): String = when (v) {
     null -> "null"
-    is Double -> if (v.isNaN()) "NaN" else if (v % 1.0 == 0.0 && !v.isInfinite() && Math.abs(v) < 1e21) v.toLong().toString() else v.toString()
+    is Double -> if (v.isNaN()) "NaN" else if (v % 1.0 == 0.0 && !v.isInfinite() && kotlin.math.abs(v) < 1e21) v.toLong().toString() else v.toString()
     is Float -> toJsString(v.toDouble())
     is String -> v
     is UTSJSONObject, is UTSObject -> "[object Object]"
@@ -202,15 +188,12 @@ fun parseFloat(s: String?): Number {
     return jsNumber(m.value.trim().toDouble())
 }
 
-fun isNaN(n: Number?): Boolean = n == null || n.toDouble().isNaN()
-
 object Math {
     fun max(vararg n: Number): Number = n.maxByOrNull { it.toDouble() } ?: Double.NEGATIVE_INFINITY
     fun min(vararg n: Number): Number = n.minByOrNull { it.toDouble() } ?: Double.POSITIVE_INFINITY
     fun floor(n: Number): Number = jsNumber(kotlin.math.floor(n.toDouble()))
     fun ceil(n: Number): Number = jsNumber(kotlin.math.ceil(n.toDouble()))
     fun round(n: Number): Number = jsNumber(kotlin.math.floor(n.toDouble() + 0.5))
-    fun abs(n: Number): Number = jsNumber(kotlin.math.abs(n.toDouble()))
     fun sqrt(n: Number): Number = jsNumber(kotlin.math.sqrt(n.toDouble()))
     fun random(): Number = kotlin.random.Random.nextDouble()
 }
@@ -225,7 +208,6 @@ open class UTSRegExp(val source: String, val flags: String = "") {
         if (flags.contains("s")) add(RegexOption.DOT_MATCHES_ALL)
     })
     fun test(s: String): Boolean = regex.containsMatchIn(s)
-    fun exec(s: String): UTSArray<String?>? = regex.find(s)?.let { m -> UTSArray(m.groups.map { it?.value }) }
 }
 
 fun String.replace(re: UTSRegExp, replacement: String): String {
@@ -235,19 +217,13 @@ fun String.replace(re: UTSRegExp, replacement: String): String {
 fun String.replace(re: UTSRegExp, fn: (String) -> String): String =
     if (re.global) re.regex.replace(this) { fn(it.value) } else re.regex.replaceFirst(this, Regex.escapeReplacement(fn(re.regex.find(this)?.value ?: "")))
 fun String.split(re: UTSRegExp): UTSArray<String> = UTSArray(re.regex.split(this))
-fun String.match(re: UTSRegExp): UTSArray<String>? =
-    if (re.global) re.regex.findAll(this).map { it.value }.toList().takeIf { it.isNotEmpty() }?.let { UTSArray(it) }
-    else re.regex.find(this)?.let { m -> UTSArray(m.groupValues) }
 fun String.toLowerCase(): String = lowercase()
-fun String.toUpperCase(): String = uppercase()
 
 // ==================== Console ====================
 
 object console {
     fun log(vararg args: Any?) = println(args.joinToString(" ") { toJsString(it) })
-    fun warn(vararg args: Any?) = log(*args)
     fun error(vararg args: Any?) = log(*args)
-    fun info(vararg args: Any?) = log(*args)
 }
 
 object UTSAndroid {

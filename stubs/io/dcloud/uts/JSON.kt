@@ -15,10 +15,6 @@ object JSON {
     @JvmName("parseAs")
     inline fun <reified T : Any> parse(text: String): T? = convert(parse(text), T::class) as T?
 
-    fun parseObject(text: String): UTSJSONObject? = parse(text) as? UTSJSONObject
-
-    fun parseArray(text: String): UTSArray<Any?>? = @Suppress("UNCHECKED_CAST") (parse(text) as? UTSArray<Any?>)
-
     /** Turns a parsed JSON value into the given type; a UTSObject subclass is built through its constructor. */
     fun convert(value: Any?, cls: KClass<*>, type: KType? = null): Any? {
         if (value == null) return null

@@ -9,7 +9,6 @@ open class NavigateSuccess(var errMsg: String) : UTSObject()
 
 open class NavigateToOptions(var url: String, var success: ((NavigateSuccess) -> Unit)? = null, var fail: ((UniError) -> Unit)? = null, var complete: ((Any) -> Unit)? = null)
 open class NavigateBackOptions(var delta: Number? = 1, var success: ((NavigateSuccess) -> Unit)? = null, var fail: ((UniError) -> Unit)? = null, var complete: ((Any) -> Unit)? = null)
-open class RedirectToOptions(var url: String, var success: ((NavigateSuccess) -> Unit)? = null, var fail: ((UniError) -> Unit)? = null, var complete: ((Any) -> Unit)? = null)
 open class ReLaunchOptions(var url: String, var success: ((NavigateSuccess) -> Unit)? = null, var fail: ((UniError) -> Unit)? = null, var complete: ((Any) -> Unit)? = null)
 open class SwitchTabOptions(var url: String, var success: ((NavigateSuccess) -> Unit)? = null, var fail: ((UniError) -> Unit)? = null, var complete: ((Any) -> Unit)? = null)
 open class SetNavigationBarColorOptions(var frontColor: String, var backgroundColor: String)
