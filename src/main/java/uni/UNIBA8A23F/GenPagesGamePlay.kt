@@ -280,7 +280,7 @@ open class GenPagesGamePlay : Page {
                     scrollToBottom()
                     activeSendSeq.element = activeSendSeq.element + 1
                     val seq = activeSendSeq.element
-                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to uni_getStorageSync(NARRATIVE_PERSON_KEY))
+                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to readNarrativePerson(NARRATIVE_PERSON_KEY))
                     if (readStreamingEnabled()) {
                         await(streamDispatch(text, payload, seq))
                         return@w

@@ -33,6 +33,10 @@ class GameSettingsPageTest {
         val login = p.run("tap nav-back")
         has(login, "Sign in")
         assertTrue(login.contains("auth-login-page.dark"))
+        // Both survive a restart.
+        themeState.mode = "light"
+        val again = h.phone().screen()
+        assertTrue(again.contains("auth-login-page.dark") && again.contains("\"Sign in\""))
     }
 
     @Test
