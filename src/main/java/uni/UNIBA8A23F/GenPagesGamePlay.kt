@@ -97,10 +97,7 @@ open class GenPagesGamePlay : Page {
             val barPercent = BarPercentAdapter
             val normalizeGameStateAliases = genPagesGamePlayCompanionSetup1NormalizeGameStateAliases1()::invoke
             val splitPathTokens = GenPagesGamePlayCompanionSetup1SplitPathTokens1 as KFunction<UTSArray<String>>
-            fun gen_displayPathToken_fn(token: String): String {
-                return gen_displayPathToken(token)
-            }
-            val displayPathToken = ::gen_displayPathToken_fn
+            val displayPathToken = ::gen_displayPathToken
             val localizePathForDisplay = LocalizePathForDisplayFunction(splitPathTokens, displayPathToken)
             val localizeActionTextForDisplay = LocalizeActionTextForDisplayFunction(ReplaceAllText::invoke)
             val splitParagraphs = GenPagesGamePlayCompanionSetup1SplitParagraphs1(AutoChunkParagraphAdapter::invoke)
@@ -167,15 +164,15 @@ open class GenPagesGamePlay : Page {
             val onToggleRightDrawer = GenPagesGamePlaySetupOnToggleRightDrawer(canToggleDrawer, showLeftDrawer, showRightDrawer)
             val resolveActiveLocalId = ResolveActiveLocalId(localId)::invoke
             val drawerEntries = _uA<Any>(
-                _uA(lt("历史记录", "History"), genPagesGamePlayCompanionSetup1OnOpenHistory1(showLeftDrawer, localId)),
-                _uA(lt("背包", "Inventory"), genPagesGamePlayCompanionSetup1OnOpenInventory1(showLeftDrawer, localId)),
-                _uA(lt("地图", "Map"), genPagesGamePlayCompanionSetup1OnOpenMap1(showLeftDrawer, localId)),
-                _uA(lt("记忆", "Memory"), genPagesGamePlayCompanionSetup1OnOpenMemory1(showLeftDrawer, localId)),
-                _uA(lt("模型配置", "Model"), genPagesGamePlayCompanionSetup1OnOpenModelConfig1(showLeftDrawer)),
-                _uA(lt("人物", "NPCs"), GenPagesGamePlaySetupOnOpenNpcList(showLeftDrawer, localId)),
-                _uA(lt("检索记忆", "Retrieval"), GenPagesGamePlaySetupOnOpenRagPanel(showLeftDrawer, resolveActiveLocalId, lt)),
-                _uA(lt("存档", "Saves"), GenPagesGamePlaySetupOnOpenSaveList(showLeftDrawer, characterId)),
-                _uA(lt("设置", "Settings"), GenPagesGamePlaySetupOnOpenSettings(showLeftDrawer))
+                _uA("历史记录", "History", genPagesGamePlayCompanionSetup1OnOpenHistory1(showLeftDrawer, localId)),
+                _uA("背包", "Inventory", genPagesGamePlayCompanionSetup1OnOpenInventory1(showLeftDrawer, localId)),
+                _uA("地图", "Map", genPagesGamePlayCompanionSetup1OnOpenMap1(showLeftDrawer, localId)),
+                _uA("记忆", "Memory", genPagesGamePlayCompanionSetup1OnOpenMemory1(showLeftDrawer, localId)),
+                _uA("模型配置", "Model", genPagesGamePlayCompanionSetup1OnOpenModelConfig1(showLeftDrawer)),
+                _uA("人物", "NPCs", GenPagesGamePlaySetupOnOpenNpcList(showLeftDrawer, localId)),
+                _uA("检索记忆", "Retrieval", GenPagesGamePlaySetupOnOpenRagPanel(showLeftDrawer, resolveActiveLocalId, lt)),
+                _uA("存档", "Saves", GenPagesGamePlaySetupOnOpenSaveList(showLeftDrawer, characterId)),
+                _uA("设置", "Settings", GenPagesGamePlaySetupOnOpenSettings(showLeftDrawer))
             )
             val onItemTap = genPagesGamePlayCompanionSetup1OnItemTap1(selectedItem, selectedItemOpen)
             val onNpcTap = genPagesGamePlayCompanionSetup1OnNpcTap1(selectedNpc, selectedNpcOpen)
@@ -280,7 +277,7 @@ open class GenPagesGamePlay : Page {
                     scrollToBottom()
                     activeSendSeq.element = activeSendSeq.element + 1
                     val seq = activeSendSeq.element
-                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to uni_getStorageSync(NARRATIVE_PERSON_KEY))
+                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to readNarrativePerson(NARRATIVE_PERSON_KEY))
                     if (readStreamingEnabled()) {
                         await(streamDispatch(text, payload, seq))
                         return@w
@@ -322,10 +319,11 @@ open class GenPagesGamePlay : Page {
                 refreshStoryTextPrefs()
                 scrollToBottom()
             })
-            // Back from another page (such as the settings page), the story text settings and the
-            // narrative's scroll position apply again.
+            // Back from another page (such as the settings page), the story text settings, the
+            // panel's language and the narrative's scroll position apply again.
             onShow(fun() {
                 refreshStoryTextPrefs()
+                panelRef.value = gen_buildPanelData_fn(gameStateRef.value as UTSJSONObject)
                 restoreScrollPosition()
             })
             return fun(): Any? {
@@ -376,8 +374,8 @@ open class GenPagesGamePlay : Page {
                     )),
                     if (showLeftDrawer.value) _cE("view", _uM("class" to "drawer-left"), RenderHelpers.renderList(drawerEntries, fun(entry, index, _, _): Any {
                         val pair = entry as UTSArray<Any>
-                        val label = (pair[0] as String) + (if (index == 5) " (" + npcCount.value.toString(10) + ")" else "")
-                        return _cE("text", _uM("class" to "drawer-item", "key" to index, "onClick" to pair[1]), label)
+                        val label = ltView(pair[0] as String, pair[1] as String) + (if (index == 5) " (" + npcCount.value.toString(10) + ")" else "")
+                        return _cE("text", _uM("class" to "drawer-item", "key" to index, "onClick" to pair[2]), label)
                     })) else _cC("v-if", true),
                     if (showRightDrawer.value) _cE("scroll-view", _uM("class" to "drawer-right", "scroll-y" to "true"), _uA(
                         _cE("text", _uM("class" to "panel-time"), _tD(panel.gameTimeText)),
@@ -461,26 +459,18 @@ open class GenPagesGamePlay : Page {
         }
         // Affinity runs from -100 to 100; anything else is clamped, and what is not a number is 0.
         fun setupLambda101GenClampAffinityFn(p1: Any): Number {
-            val n = parseFloat(toText(p1))
-            if (!numberEquals(n, n)) {
-                return 0
-            }
-            return Math.round(Math.max(-100, Math.min(100, n)))
+            return Math.round(Math.max(-100, Math.min(100, toNumber(p1))))
         }
         fun setupLambda101GenClampPercentFn(p1: Any): String {
-            val n = parseFloat(toText(p1))
-            if (!numberEquals(n, n)) {
-                return "0%"
-            }
-            return Math.round(Math.max(0, Math.min(100, n))).toString(10) + "%"
+            return Math.round(Math.max(0, Math.min(100, toNumber(p1)))).toString(10) + "%"
         }
         // A bar's fill: value of max as a percentage; no positive max gives an empty bar.
         fun setupLambda101GenBarPercentFn(p1: Any, p2: Any): String {
-            val max = parseFloat(toText(p2))
-            if (!numberEquals(max, max) || max <= 0) {
+            val max = toNumber(p2)
+            if (max <= 0) {
                 return "0%"
             }
-            return setupLambda101GenClampPercentFn(parseFloat(toText(p1)) / max * 100)
+            return setupLambda101GenClampPercentFn(toNumber(p1) / max * 100)
         }
         fun `setup$lambda$101$gen_mixChannel_fn`(v: Number, ov: Number, t: Number): Number {
             return Math.max(0, Math.min(255, Math.round(v + (ov - v) * t)))
@@ -1223,7 +1213,7 @@ fun gameStateDefaults(): List<Pair<String, Any>> = listOf("游戏时间" to "", 
 /** The game's words and their English names, for showing paths and actions in English. */
 val gameWordNames: List<Pair<String, String>> = listOf("游戏时间" to "Game Time", "基础信息" to "Basic Info", "天赋属性" to "Talents", "世界属性" to "World Attributes",
     "状态效果" to "Status Effects", "背包" to "Inventory", "地图" to "Map", "货币" to "Currency", "物品" to "Items", "当前位置" to "Location", "位置" to "Location",
-    "好感度" to "Affinity", "幸运" to "Luck", "魅力" to "Charm", "体质" to "Physique", "智力" to "Intelligence", "姓名" to "Name", "性别" to "Gender",
+    "好感度" to "Affinity", "幸运" to "Luck", "运气" to "Luck", "魅力" to "Charm", "体质" to "Physique", "智力" to "Intelligence", "姓名" to "Name", "性别" to "Gender",
     "年龄" to "Age", "种族" to "Race", "寿命" to "Lifespan", "数量" to "Count", "名称" to "Name")
 
 /** The first of the keys that holds a value other than null or "". */
@@ -1415,7 +1405,7 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
     val attrs = _uA<AttrItem>()
     entriesOf(state["天赋属性"]).forEach { (k, v) ->
         val value = toInt(if (v is UTSJSONObject) pickField(v, "当前", "current", "value") else v, 0)
-        attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, 100)))
+        attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, ATTR_MAX)))
     }
     val bag = state["背包"]
     val currencies = _uA<CurrencyItem>()
@@ -1451,7 +1441,7 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
     val effects = _uA<EffectItem>()
     listOf2(state["状态效果"]).forEach {
         if (it is String) effects.push(EffectItem(it, "", ""))
-        else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "持续", "duration"))))
+        else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "剩余回合", "持续", "duration"))))
     }
     return PanelData(gameTimeText, current, if (hereCoord != null) "(" + hereCoord.first.toString(10) + ", " + hereCoord.second.toString(10) + ")" else "",
         attrs, coreInfo, worldAttrs, currencies, items, points, renderPoints, MapCurrentPoint(current, hereCoord?.first ?: 0, hereCoord?.second ?: 0), npcs, effects)
@@ -1654,6 +1644,13 @@ fun gen_restoreFromSnapshot_fn(gameStateRef: Ref<Any>, normalizeGameStateAliases
     optionsRef.value = UTSArray(snap.options)
     panelRef.value = gen_buildPanelData_fn(state)
     (saveToLocal as () -> Unit)()
+    // The turns taken back leave the retrieval store too.
+    val ragKey = gen_getRagStoreKey_fn(localId, characterId)
+    val rag = readRagStore(ragKey)
+    rag["items"] = (rag["items"] as UTSArray<Any?>).filter(fun(item: Any?): Boolean {
+        return toInt(readField(item, "id"), 0) < snap.chat_history.length
+    })
+    uni_setStorageSync(ragKey, rag)
     console.log("[game.rollback] local_id=" + localId.element + " character_id=" + characterId.element.toString(10) + " entries=" + snap.chat_history.length.toString(10))
 }
 

@@ -114,6 +114,8 @@ class GamePlaySendTest {
         assertTrue(s.contains("你想起往事：找师姐切磋剑法 师姐剑法凌厉"), s)
         assertTrue(out.toString().contains("[game.rag] query=再找师姐切磋剑法 scope=turns hits=[3,"), out.toString())
         assertEquals(4, ((p.storage.get("game_rag_7") as UTSJSONObject)["items"] as List<*>).size)
+        p.run("tap rollback-btn")
+        assertEquals(3, ((p.storage.get("game_rag_7") as UTSJSONObject)["items"] as List<*>).size, "the turn taken back leaves the store")
     }
 
     @Test

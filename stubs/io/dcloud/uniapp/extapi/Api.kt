@@ -93,7 +93,7 @@ class JdkSocketTask(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOpt
 
     init {
         http.newWebSocketBuilder().buildAsync(URI.create(options.url), this).whenComplete { w, err ->
-            if (err != null) UILoop.post { options.fail?.invoke(err.message ?: "connect failed"); fail(err) } else UILoop.post { ws = w; options.success?.invoke(w); onOpen(uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult()) }
+            if (err != null) UILoop.post { fail(err) } else UILoop.post { ws = w; onOpen(uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult()) }
         }
     }
 
@@ -108,7 +108,7 @@ class JdkSocketTask(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOpt
         return null
     }
     override fun onClose(webSocket: java.net.http.WebSocket, statusCode: Int, reason: String): java.util.concurrent.CompletionStage<*>? {
-        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult(statusCode, reason)) }
+        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult()) }
         return null
     }
     override fun onError(webSocket: java.net.http.WebSocket, error: Throwable) = fail(error)
@@ -116,7 +116,7 @@ class JdkSocketTask(options: uts.sdk.modules.DCloudUniWebsocket.ConnectSocketOpt
     override fun send(options: uts.sdk.modules.DCloudUniWebsocket.SendSocketMessageOptions) { ws?.sendText(toJsString(options.data), true) }
     override fun close(options: uts.sdk.modules.DCloudUniWebsocket.CloseSocketOptions) {
         ws?.sendClose(options.code?.toInt() ?: 1000, options.reason ?: "")?.whenComplete { _, _ -> ws?.abort() }
-        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult(options.code ?: 1000, options.reason ?: "")) }
+        finish { onClose(uts.sdk.modules.DCloudUniWebsocket.OnSocketCloseCallbackResult()) }
     }
     override fun onOpen(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketOpenCallbackResult) -> Unit) { onOpen = callback }
     override fun onMessage(callback: (uts.sdk.modules.DCloudUniWebsocket.OnSocketMessageCallbackResult) -> Unit) { onMessage = callback }

@@ -1,13 +1,13 @@
 // Stand-in for the uni-app x WebSocket module's option and task types (uts.sdk.modules.DCloudUniWebsocket).
 package uts.sdk.modules.DCloudUniWebsocket
 
-open class ConnectSocketOptions(var url: String, var success: ((Any) -> Unit)? = null, var fail: ((Any) -> Unit)? = null)
+open class ConnectSocketOptions(var url: String)
 open class SendSocketMessageOptions(var data: Any)
 open class CloseSocketOptions(var code: Number? = 1000, var reason: String? = "")
-open class OnSocketOpenCallbackResult(var header: Any? = null)
+open class OnSocketOpenCallbackResult
 open class OnSocketMessageCallbackResult(var data: Any)
 open class OnSocketErrorCallbackResult(var errMsg: String)
-open class OnSocketCloseCallbackResult(var code: Number, var reason: String)
+open class OnSocketCloseCallbackResult
 
 interface SocketTask {
     fun send(options: SendSocketMessageOptions)
