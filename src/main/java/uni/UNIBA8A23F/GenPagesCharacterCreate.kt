@@ -179,8 +179,12 @@ open class GenPagesCharacterCreate : Page {
       })
       onLoad(fun(options: OnLoadOptions) {
         refreshTheme()
-        // The world the detail page came from is selected once the list shows it.
+        // The world the detail page came from is subscribed (only such worlds take a character) and
+        // selected once the list shows it.
         selectedWorldId.value = toInt(readField(options, "world_id"), 0)
+        if (selectedWorldId.value > 0) {
+          setWorldSubscribed(selectedWorldId.value, true)
+        }
         refreshAvailableWorlds()
       })
       onShow(fun() {

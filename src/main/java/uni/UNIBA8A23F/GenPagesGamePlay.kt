@@ -1223,7 +1223,7 @@ fun gameStateDefaults(): List<Pair<String, Any>> = listOf("游戏时间" to "", 
 /** The game's words and their English names, for showing paths and actions in English. */
 val gameWordNames: List<Pair<String, String>> = listOf("游戏时间" to "Game Time", "基础信息" to "Basic Info", "天赋属性" to "Talents", "世界属性" to "World Attributes",
     "状态效果" to "Status Effects", "背包" to "Inventory", "地图" to "Map", "货币" to "Currency", "物品" to "Items", "当前位置" to "Location", "位置" to "Location",
-    "好感度" to "Affinity", "幸运" to "Luck", "魅力" to "Charm", "体质" to "Physique", "智力" to "Intelligence", "姓名" to "Name", "性别" to "Gender",
+    "好感度" to "Affinity", "幸运" to "Luck", "运气" to "Luck", "魅力" to "Charm", "体质" to "Physique", "智力" to "Intelligence", "姓名" to "Name", "性别" to "Gender",
     "年龄" to "Age", "种族" to "Race", "寿命" to "Lifespan", "数量" to "Count", "名称" to "Name")
 
 /** The first of the keys that holds a value other than null or "". */
@@ -1413,9 +1413,10 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
         if (gen_isLifespanName_fn(k)) coreInfo.push(WorldAttrItem(k, text)) else worldAttrs.push(WorldAttrItem(k, text))
     }
     val attrs = _uA<AttrItem>()
+    // A talent without its own max is on character creation's scale.
     entriesOf(state["天赋属性"]).forEach { (k, v) ->
         val value = toInt(if (v is UTSJSONObject) pickField(v, "当前", "current", "value") else v, 0)
-        attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, 100)))
+        attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, ATTR_MAX)))
     }
     val bag = state["背包"]
     val currencies = _uA<CurrencyItem>()
@@ -1451,7 +1452,7 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
     val effects = _uA<EffectItem>()
     listOf2(state["状态效果"]).forEach {
         if (it is String) effects.push(EffectItem(it, "", ""))
-        else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "持续", "duration"))))
+        else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "剩余回合", "持续", "duration"))))
     }
     return PanelData(gameTimeText, current, if (hereCoord != null) "(" + hereCoord.first.toString(10) + ", " + hereCoord.second.toString(10) + ")" else "",
         attrs, coreInfo, worldAttrs, currencies, items, points, renderPoints, MapCurrentPoint(current, hereCoord?.first ?: 0, hereCoord?.second ?: 0), npcs, effects)

@@ -49,20 +49,20 @@ class CharacterCreatePageTest {
     @Test
     fun worldsAreListedAndNextRefusesMissingFields() {
         val p = phone(3)
-        var s = p.run("open /pages/character/create?world_id=1", "wait 100")
+        var s = p.run("open /pages/character/create?world_id=3", "wait 100")
         assertEquals(listOf("迷雾小镇", "青云仙途", "霓虹深渊"), Regex("world-name \"(.+)\"").findAll(s).map { it.groupValues[1] }.toList())
-        assertTrue(s.contains("world-item.selected\n        text.world-name \"青云仙途\""))
-        assertTrue(s.contains("step-item.active \"选择世界\"\n    text.step-item \"角色身份\"") && s.contains("开局背景"))
-        s = p.run("tap world-item#1")
         assertTrue(s.contains("world-item.selected\n        text.world-name \"迷雾小镇\""))
+        assertTrue(s.contains("step-item.active \"选择世界\"\n    text.step-item \"角色身份\"") && s.contains("开局背景"))
+        s = p.run("tap world-item#2")
+        assertTrue(s.contains("world-item.selected\n        text.world-name \"青云仙途\""))
         p.run("tap next-btn", "tap next-btn")
         assertEquals("请输入角色名", p.toasts.last())
         p.run("input name-input 林风", "tap next-btn")
         assertEquals("请输入种族", p.toasts.last())
         assertTrue(p.run("tap prev-btn").contains("step-item.active \"选择世界\""))
-        // A world neither subscribed nor official cannot be chosen.
-        p.run("open /pages/character/create?world_id=4", "wait 100", "tap next-btn")
-        assertEquals("请选择一个世界", p.toasts.last())
+        // A world opened to create in (from its detail page) is subscribed and selected.
+        s = p.run("open /pages/character/create?world_id=4", "wait 100")
+        assertTrue(s.contains("world-item.selected\n        text.world-name \"龙骨荒原\"") && getSubscribedWorldIds().indexOf(4) >= 0)
     }
 
     @Test
@@ -97,6 +97,8 @@ class CharacterCreatePageTest {
         assertTrue(p.run("tap next-btn").contains("status-stage \"即将进入游戏\""))
         // The game page opens on the new save.
         assertTrue(p.run("wait 700").contains("story-para \"林风，20岁的人族女。"))
+        // The panel shows the talents on creation's scale.
+        assertTrue(p.run("tap panel-btn").contains("attr-name \"运气 5 (50%)\"") && p.screen().contains("effect-item \"初来乍到 (3) "))
         assertTrue(p.navigations.contains("navigateTo /pages/game/play?character_id=1&local_id=1 ok"))
         val save = readLocalSave("1")!!
         val state = save["game_state"] as UTSJSONObject

@@ -14,8 +14,8 @@ import standin.phone.Phone
 
 /** A first save as character creation writes it, some parts under their alias names. */
 const val SAVE = """{"character_id":7,"world_id":1,"game_state":{"游戏时间":{"年":1,"月":3,"日":5,"时":8,"分":0},
-"基础信息":{"姓名":"林风","年龄":16,"位置":"青云宗/外门"},"天赋属性":{"幸运":60,"智力":80},
-"world_attributes":{"境界":"练气一层","寿命":{"当前":80,"最大":120}},"status_effects":[{"名称":"疲惫","剩余":"2时辰"}],
+"基础信息":{"姓名":"林风","年龄":16,"位置":"青云宗/外门"},"天赋属性":{"运气":6,"智力":8},
+"world_attributes":{"境界":"练气一层","寿命":{"当前":80,"最大":120}},"status_effects":[{"名称":"疲惫","剩余回合":"2时辰"}],
 "inventory":{"货币":{"灵石":12},"物品":[{"名称":"木剑","数量":1,"描述":"练习用"}]},
 "地图":{"当前位置":"青云宗/外门","地点":[{"名称":"青云宗/外门","x":0,"y":0},{"名称":"后山","x":10,"y":5}]},
 "npcs":[{"名称":"师姐","好感度":60},{"名称":"王执事","好感度":-150}]},"memory":{},
@@ -52,7 +52,7 @@ class GamePlayPageTest {
         val s = p.run("tap panel-btn")
         listOf("story-para \"晨钟响起。\"", "story-para \"师姐催你去演武场。\"", "entry-meta \"2 条记录\"", "option-item \"去后山 看看\"",
             "top-title \"第1年3月5日 08:00 · 青云宗 › 外门\"", "panel-location \"青云宗 › 外门 (0, 0)\"", "core-item.lifespan \"寿命: 80/120\"",
-            "attr-name \"智力 80 (80%)\"", "world-attr \"境界: 练气一层\"", "currency-item \"灵石 12\"", "item-row \"木剑 ×1\"",
+            "attr-name \"智力 8 (80%)\"", "world-attr \"境界: 练气一层\"", "currency-item \"灵石 12\"", "item-row \"木剑 ×1\"",
             "map-point.current \"青云宗/外门\"", "npc-row \"王执事 好感 -100\"", "effect-item \"疲惫 (2时辰) \"").forEach { assertTrue(s.contains(it), it) }
         assertEquals("80%", p.nodes("attr-bar")[1].style("width"))
         assertEquals(listOf("rgb(84, 142, 125)", "rgb(200, 64, 64)"), p.nodes("npc-row").map { it.style("color") })
