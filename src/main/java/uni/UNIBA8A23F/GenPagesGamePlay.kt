@@ -1403,6 +1403,7 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
         if (gen_isLifespanName_fn(k)) coreInfo.push(WorldAttrItem(k, text)) else worldAttrs.push(WorldAttrItem(k, text))
     }
     val attrs = _uA<AttrItem>()
+    // A talent without its own max is on character creation's scale.
     entriesOf(state["天赋属性"]).forEach { (k, v) ->
         val value = toInt(if (v is UTSJSONObject) pickField(v, "当前", "current", "value") else v, 0)
         attrs.push(AttrItem(k, value, toInt(if (v is UTSJSONObject) pickField(v, "最大", "max") else null, ATTR_MAX)))
