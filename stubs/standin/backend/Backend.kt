@@ -10,175 +10,20 @@ import java.time.Instant
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-/** A small JSON reader/writer: objects -> Map<String, Any?>, arrays -> List<Any?>, numbers -> Long or Double. */
+/** JSON through the runtime stand-in's reader and writer, as plain maps and lists for the handlers. */
 object Json {
     fun parse(text: String): Any? {
-        val r = Reader(text)
-        r.ws()
-        val v = r.value()
-        r.ws()
-        if (r.i != text.length) throw IllegalArgumentException("trailing characters at ${r.i}")
-        return v
+        val v = io.dcloud.uts.JSON.parse(text)
+        if (v == null && text.trim() != "null") throw IllegalArgumentException("bad JSON")
+        return plain(v)
     }
 
-    private class Reader(val s: String) {
-        var i = 0
+    fun write(v: Any?): String = io.dcloud.uts.JSON.stringify(v)
 
-        fun ws() {
-            while (i < s.length && s[i].isWhitespace()) i++
-        }
-
-        fun expect(c: Char) {
-            if (i >= s.length || s[i] != c) throw IllegalArgumentException("expected '$c' at $i")
-            i++
-        }
-
-        fun value(): Any? {
-            if (i >= s.length) throw IllegalArgumentException("unexpected end")
-            return when (s[i]) {
-                '{' -> obj()
-                '[' -> arr()
-                '"' -> str()
-                't' -> word("true", true)
-                'f' -> word("false", false)
-                'n' -> word("null", null)
-                else -> num()
-            }
-        }
-
-        fun word(w: String, v: Any?): Any? {
-            if (!s.startsWith(w, i)) throw IllegalArgumentException("bad literal at $i")
-            i += w.length
-            return v
-        }
-
-        fun obj(): Map<String, Any?> {
-            val m = LinkedHashMap<String, Any?>()
-            expect('{')
-            ws()
-            if (i < s.length && s[i] == '}') { i++; return m }
-            while (true) {
-                ws()
-                val k = str()
-                ws()
-                expect(':')
-                ws()
-                m[k] = value()
-                ws()
-                if (i < s.length && s[i] == ',') { i++; continue }
-                expect('}')
-                return m
-            }
-        }
-
-        fun arr(): List<Any?> {
-            val l = ArrayList<Any?>()
-            expect('[')
-            ws()
-            if (i < s.length && s[i] == ']') { i++; return l }
-            while (true) {
-                ws()
-                l.add(value())
-                ws()
-                if (i < s.length && s[i] == ',') { i++; continue }
-                expect(']')
-                return l
-            }
-        }
-
-        fun str(): String {
-            expect('"')
-            val b = StringBuilder()
-            while (true) {
-                if (i >= s.length) throw IllegalArgumentException("unterminated string")
-                val c = s[i++]
-                when (c) {
-                    '"' -> return b.toString()
-                    '\\' -> {
-                        if (i >= s.length) throw IllegalArgumentException("unterminated string")
-                        when (val e = s[i++]) {
-                            '"' -> b.append('"')
-                            '\\' -> b.append('\\')
-                            '/' -> b.append('/')
-                            'b' -> b.append('\b')
-                            'f' -> b.append('\u000C')
-                            'n' -> b.append('\n')
-                            'r' -> b.append('\r')
-                            't' -> b.append('\t')
-                            'u' -> {
-                                if (i + 4 > s.length) throw IllegalArgumentException("bad \\u escape at $i")
-                                b.append(s.substring(i, i + 4).toInt(16).toChar())
-                                i += 4
-                            }
-                            else -> throw IllegalArgumentException("bad escape '\\$e'")
-                        }
-                    }
-                    else -> b.append(c)
-                }
-            }
-        }
-
-        fun num(): Any {
-            val start = i
-            if (i < s.length && s[i] == '-') i++
-            while (i < s.length && (s[i].isDigit() || s[i] in ".eE+-")) i++
-            val t = s.substring(start, i)
-            if (t.isEmpty() || t == "-") throw IllegalArgumentException("unexpected character at $start")
-            return if (t.any { it in ".eE" }) t.toDouble() else t.toLongOrNull() ?: t.toDouble()
-        }
-    }
-
-    fun write(v: Any?): String = StringBuilder().also { write(v, it) }.toString()
-
-    private fun write(v: Any?, b: StringBuilder) {
-        when (v) {
-            null -> b.append("null")
-            is String -> quote(v, b)
-            is Boolean -> b.append(v)
-            is Double -> if (v.isFinite()) b.append(if (v == Math.floor(v) && Math.abs(v) < 1e15) v.toLong().toString() else v.toString()) else b.append("null")
-            is Float -> write(v.toDouble(), b)
-            is Number -> b.append(v.toLong())
-            is Map<*, *> -> {
-                b.append('{')
-                var first = true
-                for ((k, x) in v) {
-                    if (!first) b.append(',')
-                    first = false
-                    quote(k.toString(), b)
-                    b.append(':')
-                    write(x, b)
-                }
-                b.append('}')
-            }
-            is Iterable<*> -> {
-                b.append('[')
-                var first = true
-                for (x in v) {
-                    if (!first) b.append(',')
-                    first = false
-                    write(x, b)
-                }
-                b.append(']')
-            }
-            is Array<*> -> write(v.asList(), b)
-            else -> quote(v.toString(), b)
-        }
-    }
-
-    private fun quote(s: String, b: StringBuilder) {
-        b.append('"')
-        for (c in s) {
-            when {
-                c == '"' -> b.append("\\\"")
-                c == '\\' -> b.append("\\\\")
-                c == '\n' -> b.append("\\n")
-                c == '\r' -> b.append("\\r")
-                c == '\t' -> b.append("\\t")
-                c < ' ' -> b.append("\\u%04x".format(c.code))
-                else -> b.append(c)
-            }
-        }
-        b.append('"')
+    private fun plain(v: Any?): Any? = when (v) {
+        is io.dcloud.uts.UTSJSONObject -> v.keys().associateWith { plain(v[it]) }
+        is List<*> -> v.map { plain(it) }
+        else -> v
     }
 }
 
