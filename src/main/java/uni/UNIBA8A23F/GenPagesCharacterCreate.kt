@@ -477,8 +477,7 @@ open class GenPagesCharacterCreate : Page {
         if (value != null) {
           console.log("[character.create.attr] not a number key=" + key)
         }
-        val fallback = parseFloat(toText(readField(schema, "default")))
-        return if (numberEquals(fallback, fallback)) fallback else 0
+        return toNumber(readField(schema, "default"))
       }
       if (type == "boolean") {
         return setupLambda60GenReadBoolLikeFn(value ?: readField(schema, "default"))

@@ -1496,11 +1496,6 @@ open class RollbackSnapshot(var game_state: Any, var memory: Any, var chat_histo
 
 val MAX_ROLLBACK_STEPS: Number = 10
 
-fun toNumber(value: Any?): Number {
-    val n = parseFloat(toText(value))
-    return if (numberEquals(n, n)) n else 0
-}
-
 /** A copy through JSON, so later changes to either side stay apart. */
 fun deepCopy(value: Any?): Any {
     return JSON.parse(JSON.stringify(value)) ?: UTSJSONObject()

@@ -28,8 +28,7 @@ open class GenPagesWorkshopBrowse : Page {
             }
             val worldIdOf = ::gen_worldIdOf_fn
             fun gen_worldRatingOf_fn(world: Any): Number {
-                val rating = parseFloat(toText(readField(world, "rating")))
-                return if (numberEquals(rating, rating)) rating else 0
+                return toNumber(readField(world, "rating"))
             }
             val worldRatingOf = ::gen_worldRatingOf_fn
             fun gen_worldDownloadCountOf_fn(world: Any): Number {

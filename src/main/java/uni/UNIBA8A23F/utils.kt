@@ -17,6 +17,7 @@ import io.dcloud.uts.UTSObject
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
+import io.dcloud.uts.parseFloat
 import io.dcloud.uts.parseInt
 import io.dcloud.uts.toJsString
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
@@ -157,6 +158,14 @@ fun toInt(value: Any?, fallback: Number): Number {
         else -> return fallback
     }
     return if (numberEquals(parsed, parsed)) parsed else fallback
+}
+
+/**
+ * A number from a number or numeric text (fractions kept); 0 otherwise.
+ */
+fun toNumber(value: Any?): Number {
+    val n = parseFloat(toText(value))
+    return if (numberEquals(n, n)) n else 0
 }
 
 // ==================== Session checks ====================
