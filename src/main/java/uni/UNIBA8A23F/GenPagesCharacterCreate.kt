@@ -113,7 +113,7 @@ open class GenPagesCharacterCreate : Page {
       val ensureBaseInfoShape = EnsureBaseInfoShapeFn
       // The character as it will start, shown before creating it.
       val baseInfoPreview = computed(fun(): Any {
-        return ensureBaseInfoShape(_uO("姓名" to charName.value, "性别" to displayGender(charGender.value), "种族" to charRace.value, "年龄" to charAge.value))
+        return ensureBaseInfoShape(_uO("姓名" to charName.value, "性别" to displayGender(charGender.value), "种族" to charRace.value, "年龄" to parseIntOr(charAge.value, 16)))
       })
       val selectedWorldAttributeSchemaOf = GenPagesCharacterCreateSetupSelectedWorldAttributeSchema(selectedWorld as ComputedRef<Any>)
       fun gen_selectedWorldAttributeSchema_fn(): UTSArray<Any> = selectedWorldAttributeSchemaOf()

@@ -277,27 +277,8 @@ open class GenPagesGamePlay : Page {
                     scrollToBottom()
                     activeSendSeq.element = activeSendSeq.element + 1
                     val seq = activeSendSeq.element
-                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to readNarrativePerson(NARRATIVE_PERSON_KEY))
-                    if (readStreamingEnabled()) {
-                        await(streamDispatch(text, payload, seq))
-                        return@w
-                    }
-                    try {
-                        val res = await(apiRequest("POST", "/api/game/chat", payload))
-                        if (!numberEquals(seq, activeSendSeq.element)) {
-                            return@w
-                        }
-                        if (res.statusCode != 200) {
-                            throw UTSError(errorDetail(res))
-                        }
-                        await(handleAiResult(ParseStreamDoneData(extractPartialReply)(res.data ?: ""), res.data ?: ""))
-                    } catch (e: Throwable) {
-                        if (numberEquals(seq, activeSendSeq.element)) {
-                            rollbackOnFailureFn()
-                            setTyping(false)
-                            uni_showToast(ShowToastOptions(title = lt("生成失败：", "Generation failed: ") + (e.message ?: ""), icon = "none"))
-                        }
-                    }
+                    val payload = _uO("action" to text, "game_state" to gameStateRef.value, "history" to chatHistoryRef.value.slice(-11, -1), "narrative_person" to readNarrativePerson(NARRATIVE_PERSON_KEY), "stream" to readStreamingEnabled())
+                    await(streamDispatch(text, payload, seq))
                 })
             }
             val onSendMessage = GenPagesGamePlaySetupOnSendMessage(inputText, pendingInputRestore, pendingThinkingRestore, thinkingText, pendingShowThinkingRestore, showThinking, pendingItemHintsRestore, cloneItemHints, itemHints, clearPendingRestore, lt, ::gen_doSend_fn)
@@ -318,6 +299,8 @@ open class GenPagesGamePlay : Page {
                 loadRagState()
                 refreshStoryTextPrefs()
                 scrollToBottom()
+                // The latest turn is where the reader is when the game opens; onShow keeps it.
+                lastScrollTop.element = scrollTop.value
             })
             // Back from another page (such as the settings page), the story text settings, the
             // panel's language and the narrative's scroll position apply again.
@@ -1069,9 +1052,10 @@ open class GenPagesGamePlay : Page {
             }
             return out
         }
-        // One streamed send: the retrieved turns when retrieval is on, then the chat socket. Its
-        // thinking and the reply's narrative show as they come; a message of an older send
-        // (another sequence number) or after a stop is dropped; done hands the whole answer on.
+        // One send: the retrieved turns when retrieval is on, then the answer, whole from a plain
+        // request when the payload's stream is false, else over the chat socket. Its thinking and
+        // the reply's narrative show as they come; a message of an older send (another sequence
+        // number) or after a stop is dropped; done hands the whole answer on.
         fun `setup$lambda$101$gen_streamDispatch_fn`(characterId: ObjectRef<Number>, memoryRef: Ref<Any?>, chatHistoryRef: Ref<UTSArray<Any?>>, getPreferredChatProviderId: KFunction<Number>, pendingReplyVector: ObjectRef<UTSArray<Number>>, pendingReplyHistIndex: ObjectRef<Number>, ragEnabled: Ref<Boolean>, getRagStoreKey: KFunction<String>, ragInitProgress: Ref<String>, lt: KFunction<String>, activeSendSeq: ObjectRef<Number>, stopRequested: BooleanRef, buildRawTopRagScores: KFunction<UTSArray<RagSearchResult>>, logRagSearchTrace: KFunction<Unit>, closeChatSocketIfNeeded: KFunction<Unit>, chatSocketOpened: BooleanRef, appendThinking: KFunction<Unit>, scrollToBottom: KFunction<Unit>, rawStreamBuffer: ObjectRef<String>, streamNarrativeStarted: BooleanRef, userScrolled: BooleanRef, streamingContent: Ref<String>, extractPartialReply: KFunction<String>, parseStreamDoneData: KFunction<Any>, finalizeStreamResult: KFunction<UTSPromise<Unit>>, rollbackOnFailure: KFunction<Unit>, setRequestKind: KFunction<Unit>, text: String, payload: Any, sequence: Number): UTSPromise<Unit> {
             val ltf = lt as (String, String) -> String
             val closeSocket = closeChatSocketIfNeeded as () -> Unit
@@ -1114,6 +1098,16 @@ open class GenPagesGamePlay : Page {
                             return r.id
                         }), hits.length, 0, Date.now() - started, 1, hits, _uA(), _uA())
                         ragInitProgress.value = ltf("已检索 ", "Retrieved ") + hits.length.toString(10) + ltf(" 条", " turns")
+                    }
+                    if (body["stream"] == false) {
+                        val res = await(apiRequest("POST", "/api/game/chat", body))
+                        if (res.statusCode != 200) {
+                            throw UTSError(errorDetail(res))
+                        }
+                        if (current()) {
+                            await((finalizeStreamResult as (Any, Any) -> UTSPromise<Unit>)((parseStreamDoneData as (Any) -> Any)(res.data ?: ""), res.data ?: ""))
+                        }
+                        return@w
                     }
                     val res = await(apiRequest("GET", "/api/game/socket", null))
                     val url = toText(readField(res.data, "url"))

@@ -1,7 +1,6 @@
 package uni.UNIBA8A23F
 
 import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
-import io.dcloud.uniapp.extapi.removeStorageSync as uni_removeStorageSync
 import io.dcloud.uniapp.extapi.request as uni_request
 import io.dcloud.uniapp.extapi.setStorageSync as uni_setStorageSync
 import io.dcloud.uniapp.extapi.showToast as uni_showToast
@@ -60,13 +59,6 @@ fun setSession(token: String, userInfo: UserInfo?) {
     userState.userInfo = userInfo
     uni_setStorageSync(TOKEN_KEY, token)
     uni_setStorageSync(USER_INFO_KEY, userInfo)
-}
-
-fun clearSession() {
-    userState.token = ""
-    userState.userInfo = null
-    uni_removeStorageSync(TOKEN_KEY)
-    uni_removeStorageSync(USER_INFO_KEY)
 }
 
 /**

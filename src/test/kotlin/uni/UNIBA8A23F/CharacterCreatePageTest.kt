@@ -75,6 +75,8 @@ class CharacterCreatePageTest {
         s = p.run("tap random-btn")
         Regex("attr-label \"\\S+ (\\d+)\"").findAll(s).forEach { assertTrue(it.groupValues[1].toInt() in 1..10) }
         assertTrue(toBackground(p, 1).contains("summary \"林风 · 女 · 人族 · 20\""))
+        // A cleared age is shown as the age creation starts the character at.
+        assertTrue(p.run("tap prev-btn", "tap prev-btn", "input age-input ", "tap next-btn", "tap next-btn").contains("summary \"林风 · 女 · 人族 · 16\""))
     }
 
     @Test
@@ -85,7 +87,7 @@ class CharacterCreatePageTest {
         s = p.run("tap gen-bg-btn", "tap startup-item#2")
         assertEquals(3, Regex("startup-item").findAll(s).count())
         assertTrue(s.contains("以下背景由 AI 生成") && s.contains("startup-item.selected\n        text.startup-title \"世家遗孤\""))
-        clearSession()
+        setSession("", null)
         p.run("tap gen-bg-btn")
         assertEquals("未登录", p.toasts.last())
     }
@@ -120,7 +122,7 @@ class CharacterCreatePageTest {
         assertTrue(s.contains("modal: 创建失败 / 该世界缺少属性结构定义"))
         assertFalse(p.run("modal cancel").contains("modal:"))
         toBackground(p, 1)
-        clearSession()
+        setSession("", null)
         s = p.run("tap next-btn")
         assertTrue(s.contains("modal: 创建失败 / 角色创建失败：未登录"))
         signIn()

@@ -57,6 +57,8 @@ class GamePlayPageTest {
         assertEquals("80%", p.nodes("attr-bar")[1].style("width"))
         assertEquals(listOf("rgb(84, 142, 125)", "rgb(200, 64, 64)"), p.nodes("npc-row").map { it.style("color") })
         assertEquals(listOf("0%", "100%"), p.nodes("map-point").map { it.style("left") })
+        // The game opens at its latest turn.
+        assertEquals(1000000, (p.nodes("narrative")[0].props["scroll-top"] as Number).toInt())
     }
 
     @Test
@@ -66,6 +68,7 @@ class GamePlayPageTest {
         assertTrue(s.contains("drawer-left") && !s.contains("drawer-right"), "second toggle within the guard is ignored")
         s = p.run("wait 400", "tap panel-btn")
         assertTrue(!s.contains("drawer-left") && s.contains("drawer-right"))
+        p.run("scroll narrative 300 5000")
         for (i in 1..9) p.run("wait 400", "tap menu-btn", "tap drawer-item#$i")
         assertEquals(listOf("history?local_id=L1", "inventory?local_id=L1", "map?local_id=L1", "memory?local_id=L1", "model", "npc?local_id=L1",
             "rag?local_id=L1", "saves?character_id=7").map { "navigateTo /pages/game/$it fail" } + "navigateTo /pages/game/settings ok", p.navigations.drop(1))
@@ -74,6 +77,7 @@ class GamePlayPageTest {
         // So does the language, on the panel and the drawer.
         val s2 = p.run("tap font-size-row", "tap selector-option#4", "tap locale-row", "tap selector-option#2", "back", "wait 400", "tap menu-btn")
         assertEquals("20px", p.nodes("story-para")[0].style("fontSize"))
+        assertEquals(300, (p.nodes("narrative")[0].props["scroll-top"] as Number).toInt())
         assertTrue(s2.contains("top-title \"Year 1, 3/5 08:00") && s2.contains("drawer-item \"History\""), s2)
     }
 

@@ -95,12 +95,16 @@ class GamePlaySendTest {
     }
 
     @Test
-    fun withStreamingOffTheSameAnswerComesWhole() {
-        val p = h.game()
+    fun withStreamingOffTheSameAnswerAndContextComeWhole() {
+        val p = h.game(SAVE.replace("\"chat_history\":[", "\"chat_history\":[$TURNS"))
         p.storage.set(STREAMING_KEY, false)
+        p.run("tap panel-btn", "tap rag-toggle", "tap panel-btn")
         var streamed = false
-        val s = p.watching({ s -> streamed = streamed || s.contains("thinking-text") || s.contains("streaming-text") }, "input input-box 找师姐切磋", "tap send-btn")
-        assertTrue(!streamed && s.contains("story-para \"师姐 注意到了你，神色缓和了些。\"") && s.contains("entry-meta \"3 条记录\""))
+        val s = p.watching({ s -> streamed = streamed || s.contains("thinking-text") || s.contains("streaming-text") }, "input input-box 再找师姐切磋剑法", "tap send-btn")
+        assertTrue(!streamed && s.contains("story-para \"师姐 注意到了你，神色缓和了些。\"") && s.contains("entry-meta \"3 条记录\""), s)
+        // The retrieved turn is recalled and the answered one stored, as when streamed.
+        assertTrue(s.contains("你想起往事：找师姐切磋剑法 师姐剑法凌厉"), s)
+        assertEquals(4, ((p.storage.get("game_rag_7") as UTSJSONObject)["items"] as List<*>).size)
     }
 
     @Test
