@@ -1073,6 +1073,9 @@ open class GenPagesGamePlay : Page {
                 (setRequestKind as (String) -> Unit)("")
                 uni_showToast(ShowToastOptions(title = ltf("生成失败：", "Generation failed: ") + reason, icon = "none"))
             }
+            fun finish(raw: Any): UTSPromise<Unit> {
+                return (finalizeStreamResult as (Any, Any) -> UTSPromise<Unit>)((parseStreamDoneData as (Any) -> Any)(raw), raw)
+            }
             return wrapUTSPromise(suspend w@{
                 body["provider_id"] = (getPreferredChatProviderId as () -> Number)()
                 body["character_id"] = characterId.element
@@ -1105,7 +1108,7 @@ open class GenPagesGamePlay : Page {
                             throw UTSError(errorDetail(res))
                         }
                         if (current()) {
-                            await((finalizeStreamResult as (Any, Any) -> UTSPromise<Unit>)((parseStreamDoneData as (Any) -> Any)(res.data ?: ""), res.data ?: ""))
+                            await(finish(res.data ?: ""))
                         }
                         return@w
                     }
@@ -1145,8 +1148,7 @@ open class GenPagesGamePlay : Page {
                                 "done" -> {
                                     completed = true
                                     closeSocket()
-                                    val raw = rawStreamBuffer.element
-                                    (finalizeStreamResult as (Any, Any) -> UTSPromise<Unit>)((parseStreamDoneData as (Any) -> Any)(raw), raw).then(fun(_: Unit) {
+                                    finish(rawStreamBuffer.element).then(fun(_: Unit) {
                                         resolve(Unit)
                                     })
                                 }
