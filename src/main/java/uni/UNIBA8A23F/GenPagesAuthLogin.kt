@@ -500,7 +500,7 @@ fun setupPerformSubmitFn(phone: Ref<String>, tr: KFunction<String>, isLogin: Ref
     isSubmitting.value = true;
     try {
       val result = if (isLogin.value) {
-        await(login__1(LoginParams(phone.value.trim(), nextPassword)));
+        await(login(LoginParams(phone.value.trim(), nextPassword)));
       }
        else {
         await(registerWithSmsCode(RegisterByCodeParams(nickname.value.trim(), phone.value.trim(), code, nextPassword)));

@@ -150,7 +150,7 @@ fun finishAuth(path: String, params: UTSObject): UTSPromise<AuthResult> {
     })
 }
 
-fun login__1(params: LoginParams): UTSPromise<AuthResult> {
+fun login(params: LoginParams): UTSPromise<AuthResult> {
     return finishAuth("/api/auth/login", params)
 }
 
