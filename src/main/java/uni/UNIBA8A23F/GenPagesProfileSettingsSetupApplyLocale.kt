@@ -15,7 +15,7 @@ internal class GenPagesProfileSettingsSetupApplyLocale(
     private val translate: KFunction<String>,
     private val refreshThemeLabel: KFunction<Unit>,
 ) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_applyLocale_fn", "setup\$lambda\$17\$gen_applyLocale_fn(Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;Ljava/lang/String;)V", 0), Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        GenPagesProfileSettings.`setup$lambda$17$gen_applyLocale_fn`(translate, refreshThemeLabel, p0)
+    override fun invoke(locale: String) {
+        GenPagesProfileSettings.`setup$lambda$17$gen_applyLocale_fn`(translate, refreshThemeLabel, locale)
     }
 }

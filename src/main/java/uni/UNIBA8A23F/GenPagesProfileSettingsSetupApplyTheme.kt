@@ -14,7 +14,7 @@ import kotlin.reflect.KFunction
 internal class GenPagesProfileSettingsSetupApplyTheme(
     private val translate: KFunction<String>,
 ) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_applyTheme_fn", "setup\$lambda\$17\$gen_applyTheme_fn(Lkotlin/reflect/KFunction;Ljava/lang/String;)V", 0), Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        GenPagesProfileSettings.`setup$lambda$17$gen_applyTheme_fn`(translate, p0)
+    override fun invoke(mode: String) {
+        GenPagesProfileSettings.`setup$lambda$17$gen_applyTheme_fn`(translate, mode)
     }
 }

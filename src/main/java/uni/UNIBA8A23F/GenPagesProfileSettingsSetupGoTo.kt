@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics
  * Captures nothing, so one shared object serves; the String argument passes straight through.
  */
 internal object GenPagesProfileSettingsSetupGoTo : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_goTo_fn", "setup\$lambda\$17\$gen_goTo_fn(Ljava/lang/String;)V", 0), Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        GenPagesProfileSettings.`setup$lambda$17$gen_goTo_fn`(p0)
+    override fun invoke(url: String) {
+        GenPagesProfileSettings.`setup$lambda$17$gen_goTo_fn`(url)
     }
 }

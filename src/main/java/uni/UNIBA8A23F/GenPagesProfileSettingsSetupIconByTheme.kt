@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics
 internal class GenPagesProfileSettingsSetupIconByTheme(
     private val isDarkMode: ComputedRef<Boolean>,
 ) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_iconByTheme_fn", "setup\$lambda\$17\$gen_iconByTheme_fn(Lio/dcloud/uniapp/vue/ComputedRef;Ljava/lang/String;)Ljava/lang/String;", 0), Function1<String, String> {
-    override fun invoke(p0: String): String {
-        return GenPagesProfileSettings.`setup$lambda$17$gen_iconByTheme_fn`(isDarkMode, p0)
+    override fun invoke(lightIcon: String): String {
+        return GenPagesProfileSettings.`setup$lambda$17$gen_iconByTheme_fn`(isDarkMode, lightIcon)
     }
 }

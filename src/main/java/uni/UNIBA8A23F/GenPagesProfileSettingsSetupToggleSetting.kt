@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.KFunction
 
 /**
- * Passes settings as the same object, so any change the helper makes is seen by other holders; p0
+ * Passes settings as the same object, so any change the helper makes is seen by other holders; key
  * follows the three captured values.
  */
 internal class GenPagesProfileSettingsSetupToggleSetting(
@@ -16,7 +16,7 @@ internal class GenPagesProfileSettingsSetupToggleSetting(
     private val translate: KFunction<String>,
     private val saveLocalSettings: KFunction<Unit>,
 ) : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_toggleSetting_fn", "setup\$lambda\$17\$gen_toggleSetting_fn(Luni/UNIBA8A23F/LocalSettings;Lkotlin/reflect/KFunction;Lkotlin/reflect/KFunction;Ljava/lang/String;)V", 0), Function1<String, Unit> {
-    override fun invoke(p0: String) {
-        GenPagesProfileSettings.`setup$lambda$17$gen_toggleSetting_fn`(settings, translate, saveLocalSettings, p0)
+    override fun invoke(key: String) {
+        GenPagesProfileSettings.`setup$lambda$17$gen_toggleSetting_fn`(settings, translate, saveLocalSettings, key)
     }
 }

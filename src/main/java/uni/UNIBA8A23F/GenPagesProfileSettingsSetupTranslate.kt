@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics
  * Stateless, so one shared object; arity 1 matches the single String argument and result.
  */
 internal object GenPagesProfileSettingsSetupTranslate : FunctionReferenceImpl(1, Intrinsics.Kotlin::class.java, "gen_t_fn", "setup\$lambda\$17\$gen_t_fn(Ljava/lang/String;)Ljava/lang/String;", 0), Function1<String, String> {
-    override fun invoke(p0: String): String {
-        return GenPagesProfileSettings.`setup$lambda$17$gen_t_fn`(p0)
+    override fun invoke(key: String): String {
+        return GenPagesProfileSettings.`setup$lambda$17$gen_t_fn`(key)
     }
 }
