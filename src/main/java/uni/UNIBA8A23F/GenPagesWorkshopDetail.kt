@@ -343,8 +343,8 @@ open class GenPagesWorkshopDetail : Page {
             // it alone. A loaded name is never overwritten.
             if (numberEquals(worldId(), 0) && worldName() == "") {
                 // The record is mutated in place and reassigned to trigger reactivity. The cast
-                // requires world.value to be a UTSJSONObject. refreshWorldRatingOf and onRateOf
-                // rely on the same cast.
+                // requires world.value to be a UTSJSONObject. refreshWorldRatingOf and
+                // setupLambda19GenOnRateFn rely on the same cast.
                 val loading = world.value as UTSJSONObject
                 loading.set("name", lt("加载中...", "Loading..."))
                 world.value = loading
