@@ -96,7 +96,6 @@ object JSON {
                         if (s[i] == ',') { i++; continue }
                         expect('}'); return o
                     }
-                    @Suppress("UNREACHABLE_CODE") o
                 }
                 '[' -> {
                     i++; val a = UTSArray<Any?>(); ws()
@@ -106,7 +105,6 @@ object JSON {
                         if (s[i] == ',') { i++; continue }
                         expect(']'); return a
                     }
-                    @Suppress("UNREACHABLE_CODE") a
                 }
                 '"' -> string()
                 't' -> { word("true"); true }
