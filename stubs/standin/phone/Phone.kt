@@ -114,7 +114,7 @@ class Phone(storageFile: File, private val startClass: String = "uni.UNIBA8A23F.
         hooks(top, "onUnload")
     }
 
-    /** navigateTo, redirectTo, reLaunch, switchTab and navigateBack; an unknown route fails through fail. */
+    /** navigateTo, redirectTo, reLaunch and switchTab; an unknown route fails through fail. */
     fun navigate(kind: String, url: String, success: ((NavigateSuccess) -> Unit)?, fail: ((UniError) -> Unit)?) {
         val path = url.substringBefore('?').trimStart('/')
         val known = routes.containsKey(path)

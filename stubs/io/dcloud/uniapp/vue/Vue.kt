@@ -64,7 +64,7 @@ fun _nCS(styles: UTSArray<Map<String, Map<String, Map<String, Any>>>>, appStyles
     return out
 }
 
-/** Wraps a handler so the event's modifiers ("stop", "prevent") are applied before it runs. */
+/** Wraps a handler so a "stop" modifier stops the event's propagation before it runs. */
 fun withModifiers(fn: Any, modifiers: UTSArray<String>): (Any?) -> Unit = { event ->
     if (modifiers.contains("stop")) (event as? io.dcloud.uniapp.runtime.UniEvent)?.stopPropagation()
     io.dcloud.uniapp.runtime.callHandler(fn, event)
