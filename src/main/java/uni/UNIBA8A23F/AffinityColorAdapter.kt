@@ -9,5 +9,5 @@ class AffinityColorAdapter(
     private val clampAffinity: KFunction<Number>,
     private val mixColor: KFunction<String>
 ) : (Any) -> String {
-    override fun invoke(p1: Any): String = GenPagesGamePlay.setupLambda101GenAffinityColorFn(this.clampAffinity, this.mixColor, p1)
+    override fun invoke(affinity: Any): String = GenPagesGamePlay.setupLambda101GenAffinityColorFn(this.clampAffinity, this.mixColor, affinity)
 }

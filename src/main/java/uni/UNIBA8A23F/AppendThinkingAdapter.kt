@@ -8,5 +8,5 @@ import io.dcloud.uniapp.vue.Ref
 class AppendThinkingAdapter(
     private val thinkingText: Ref<String>
 ) : (String) -> Unit {
-    override fun invoke(p1: String) = GenPagesGamePlay.setupLambda101GenAppendThinkingFn(this.thinkingText, p1)
+    override fun invoke(piece: String) = GenPagesGamePlay.setupLambda101GenAppendThinkingFn(this.thinkingText, piece)
 }

@@ -6,5 +6,5 @@ import io.dcloud.uts.UTSArray
  * A stateless singleton that passes each string straight to GenPagesGamePlay with nothing cached.
  */
 object AutoChunkParagraphAdapter : (String) -> UTSArray<String> {
-    override fun invoke(p1: String): UTSArray<String> = GenPagesGamePlay.setupLambda101GenAutoChunkParagraphFn(p1)
+    override fun invoke(paragraph: String): UTSArray<String> = GenPagesGamePlay.setupLambda101GenAutoChunkParagraphFn(paragraph)
 }

@@ -4,5 +4,5 @@ package uni.UNIBA8A23F
  * A stateless singleton whose two untyped arguments are forwarded in order without conversion.
  */
 object BarPercentAdapter : (Any, Any) -> String {
-    override fun invoke(p1: Any, p2: Any): String = GenPagesGamePlay.setupLambda101GenBarPercentFn(p1, p2)
+    override fun invoke(value: Any, max: Any): String = GenPagesGamePlay.setupLambda101GenBarPercentFn(value, max)
 }

@@ -12,5 +12,5 @@ class BuildCommandLogAdapter(
     private val displayPathToken: KFunction<String>,
     private val lt: KFunction<String>
 ) : (GameCommand, Any) -> String {
-    override fun invoke(p1: GameCommand, p2: Any): String = GenPagesGamePlay.setupLambda101GenBuildCommandLogFn(this.splitPathTokens, this.displayPathToken, this.lt, p1, p2)
+    override fun invoke(command: GameCommand, oldValue: Any): String = GenPagesGamePlay.setupLambda101GenBuildCommandLogFn(this.splitPathTokens, this.displayPathToken, this.lt, command, oldValue)
 }

@@ -6,5 +6,5 @@ import io.dcloud.uts.UTSArray
  * A stateless singleton that forwards the given array object itself, with no copy made here.
  */
 object BuildRagSectionPreviewAdapter : (UTSArray<String>) -> String {
-    override fun invoke(p1: UTSArray<String>): String = GenPagesGamePlay.setupLambda101GenBuildRagSectionPreviewFn(p1)
+    override fun invoke(sections: UTSArray<String>): String = GenPagesGamePlay.setupLambda101GenBuildRagSectionPreviewFn(sections)
 }

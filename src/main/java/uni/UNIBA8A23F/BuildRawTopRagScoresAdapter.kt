@@ -6,5 +6,5 @@ import io.dcloud.uts.UTSArray
  * A stateless singleton that forwards the string, the number array and the number in order.
  */
 object BuildRawTopRagScoresAdapter : (String, UTSArray<Number>, Number) -> UTSArray<RagSearchResult> {
-    override fun invoke(p1: String, p2: UTSArray<Number>, p3: Number): UTSArray<RagSearchResult> = GenPagesGamePlay.setupLambda101GenBuildRawTopRagScoresFn(p1, p2, p3)
+    override fun invoke(storeKey: String, queryVector: UTSArray<Number>, limit: Number): UTSArray<RagSearchResult> = GenPagesGamePlay.setupLambda101GenBuildRawTopRagScoresFn(storeKey, queryVector, limit)
 }

@@ -4,5 +4,5 @@ package uni.UNIBA8A23F
  * A stateless singleton that accepts any value and forwards it without conversion.
  */
 object ClampAffinityAdapter : (Any) -> Number {
-    override fun invoke(p1: Any): Number = GenPagesGamePlay.setupLambda101GenClampAffinityFn(p1)
+    override fun invoke(value: Any): Number = GenPagesGamePlay.setupLambda101GenClampAffinityFn(value)
 }

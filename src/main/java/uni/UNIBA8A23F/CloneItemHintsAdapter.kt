@@ -6,5 +6,5 @@ import io.dcloud.uts.UTSArray
  * A stateless singleton that forwards the input array object itself, with no copy made here.
  */
 object CloneItemHintsAdapter : (UTSArray<ItemHint>) -> UTSArray<ItemHint> {
-    override fun invoke(p1: UTSArray<ItemHint>): UTSArray<ItemHint> = GenPagesGamePlay.setupLambda101GenCloneItemHintsFn(p1)
+    override fun invoke(hints: UTSArray<ItemHint>): UTSArray<ItemHint> = GenPagesGamePlay.setupLambda101GenCloneItemHintsFn(hints)
 }

@@ -441,19 +441,19 @@ open class GenPagesGamePlay : Page {
             return gen_lt_fn(a, b)
         }
         // Affinity runs from -100 to 100; anything else is clamped, and what is not a number is 0.
-        fun setupLambda101GenClampAffinityFn(p1: Any): Number {
-            return Math.round(Math.max(-100, Math.min(100, toNumber(p1))))
+        fun setupLambda101GenClampAffinityFn(value: Any): Number {
+            return Math.round(Math.max(-100, Math.min(100, toNumber(value))))
         }
-        fun setupLambda101GenClampPercentFn(p1: Any): String {
-            return Math.round(Math.max(0, Math.min(100, toNumber(p1)))).toString(10) + "%"
+        fun setupLambda101GenClampPercentFn(value: Any): String {
+            return Math.round(Math.max(0, Math.min(100, toNumber(value)))).toString(10) + "%"
         }
         // A bar's fill: value of max as a percentage; no positive max gives an empty bar.
-        fun setupLambda101GenBarPercentFn(p1: Any, p2: Any): String {
-            val max = toNumber(p2)
-            if (max <= 0) {
+        fun setupLambda101GenBarPercentFn(value: Any, max: Any): String {
+            val maxValue = toNumber(max)
+            if (maxValue <= 0) {
                 return "0%"
             }
-            return setupLambda101GenClampPercentFn(toNumber(p1) / max * 100)
+            return setupLambda101GenClampPercentFn(toNumber(value) / maxValue * 100)
         }
         fun `setup$lambda$101$gen_mixChannel_fn`(v: Number, ov: Number, t: Number): Number {
             return Math.max(0, Math.min(255, Math.round(v + (ov - v) * t)))
@@ -465,8 +465,8 @@ open class GenPagesGamePlay : Page {
             return "rgb(" + mix(base[0], overlay[0], k).toString(10) + ", " + mix(base[1], overlay[1], k).toString(10) + ", " + mix(base[2], overlay[2], k).toString(10) + ")"
         }
         // Grey at 0, turning green towards 100 and red towards -100.
-        fun setupLambda101GenAffinityColorFn(clampAffinity: KFunction<Number>, mixColor: KFunction<String>, p1: Any): String {
-            val a = (clampAffinity as (Any) -> Number)(p1)
+        fun setupLambda101GenAffinityColorFn(clampAffinity: KFunction<Number>, mixColor: KFunction<String>, affinity: Any): String {
+            val a = (clampAffinity as (Any) -> Number)(affinity)
             val mix = mixColor as (UTSArray<Number>, UTSArray<Number>, Number) -> String
             val neutral = _uA<Number>(140, 140, 140)
             return if (a >= 0) mix(neutral, _uA<Number>(47, 143, 115), a / 100) else mix(neutral, _uA<Number>(200, 64, 64), -a / 100)
@@ -593,12 +593,12 @@ open class GenPagesGamePlay : Page {
             activeRequestKind.value = kind
             isTyping.value = kind != ""
         }
-        fun setupLambda101GenCollapseWhitespaceFn(p1: String): String {
+        fun setupLambda101GenCollapseWhitespaceFn(text: String): String {
             var out = ""
             var space = false
             var i = 0
-            while (i < p1.length) {
-                val ch = p1.substring(i, i + 1)
+            while (i < text.length) {
+                val ch = text.substring(i, i + 1)
                 if (gen_isWhitespaceChar_fn(ch)) {
                     space = out != ""
                 } else {
@@ -614,15 +614,15 @@ open class GenPagesGamePlay : Page {
         }
         // A paragraph longer than 120 characters is cut after a sentence end once a chunk has 60,
         // and hard at 120.
-        fun setupLambda101GenAutoChunkParagraphFn(p1: String): UTSArray<String> {
-            if (p1.length <= 120) {
-                return _uA(p1)
+        fun setupLambda101GenAutoChunkParagraphFn(paragraph: String): UTSArray<String> {
+            if (paragraph.length <= 120) {
+                return _uA(paragraph)
             }
             val chunks = _uA<String>()
             var cur = ""
             var i = 0
-            while (i < p1.length) {
-                val ch = p1.substring(i, i + 1)
+            while (i < paragraph.length) {
+                val ch = paragraph.substring(i, i + 1)
                 cur += ch
                 if ((cur.length >= 60 && "。！？!?；…".indexOf(ch) >= 0) || cur.length >= 120) {
                     chunks.push(cur.trim())
@@ -635,10 +635,10 @@ open class GenPagesGamePlay : Page {
             }
             return chunks
         }
-        fun `setup$lambda$101$gen_splitParagraphs_fn`(autoChunkParagraph: KFunction<UTSArray<String>>, value: String): UTSArray<String> {
+        fun `setup$lambda$101$gen_splitParagraphs_fn`(autoChunkParagraph: KFunction<UTSArray<String>>, text: String): UTSArray<String> {
             val chunk = autoChunkParagraph as (String) -> UTSArray<String>
             val out = _uA<String>()
-            value.replace("\r\n", "\n").split("\n").forEach(fun(line: String) {
+            text.replace("\r\n", "\n").split("\n").forEach(fun(line: String) {
                 val p = line.trim()
                 if (p != "") {
                     chunk(p).forEach(fun(c: String) {
@@ -649,8 +649,8 @@ open class GenPagesGamePlay : Page {
             return out
         }
         // "背包.物品[0].名称" gives ["背包", "物品", "0", "名称"]; "/" separates too.
-        fun `setup$lambda$101$gen_splitPathTokens_fn`(value: String): UTSArray<String> {
-            return value.split(UTSRegExp("[./\\[\\]]+", "g")).map(fun(t: String): String {
+        fun `setup$lambda$101$gen_splitPathTokens_fn`(path: String): UTSArray<String> {
+            return path.split(UTSRegExp("[./\\[\\]]+", "g")).map(fun(t: String): String {
                 return t.trim()
             }).filter(fun(t: String): Boolean {
                 return t != ""
@@ -698,8 +698,8 @@ open class GenPagesGamePlay : Page {
             return if (s.length > max.toInt()) s.substring(0, max.toInt()) + "…" else s
         }
         // One short-memory line of a turn: the player's action and what came of it.
-        fun setupLambda101GenBuildShortSummaryForMemoryFn(p1: String, p2: String): String {
-            return gen_lt_fn("行动：", "Action: ") + clip(p1, 40) + gen_lt_fn("；结果：", "; result: ") + clip(p2, 80)
+        fun setupLambda101GenBuildShortSummaryForMemoryFn(action: String, outcome: String): String {
+            return gen_lt_fn("行动：", "Action: ") + clip(action, 40) + gen_lt_fn("；结果：", "; result: ") + clip(outcome, 80)
         }
         // Asks the backend to sum up a batch of memory lines (kind "mid", or "npc" with the NPC as
         // subject), after the latest mid-memory summary; without an answer the fallback stands.
@@ -757,22 +757,22 @@ open class GenPagesGamePlay : Page {
             })
         }
         // Preview of retrieved sections for the logs: each collapsed and cut to 30 characters.
-        fun setupLambda101GenBuildRagSectionPreviewFn(p1: UTSArray<String>): String {
-            return p1.map(fun(s: String): String {
+        fun setupLambda101GenBuildRagSectionPreviewFn(sections: UTSArray<String>): String {
+            return sections.map(fun(s: String): String {
                 return clip(s, 30)
             }).join(" | ")
         }
-        // The stored turns most like the query vector (cosine similarity), best first, at most p3.
-        fun setupLambda101GenBuildRawTopRagScoresFn(p1: String, p2: UTSArray<Number>, p3: Number): UTSArray<RagSearchResult> {
-            val items = readField(uni_getStorageSync(p1), "items") as? List<Any?> ?: emptyList()
+        // The stored turns most like the query vector (cosine similarity), best first, at most limit.
+        fun setupLambda101GenBuildRawTopRagScoresFn(storeKey: String, queryVector: UTSArray<Number>, limit: Number): UTSArray<RagSearchResult> {
+            val items = readField(uni_getStorageSync(storeKey), "items") as? List<Any?> ?: emptyList()
             val scored = UTSArray(items.map(fun(item: Any?): RagSearchResult {
                 val v = readField(item, "vector") as? List<Any?> ?: emptyList()
                 var dot = 0.0
                 var na = 0.0
                 var nb = 0.0
-                for (i in 0 until minOf(v.size, p2.size)) {
+                for (i in 0 until minOf(v.size, queryVector.size)) {
                     val a = (v[i] as Number).toDouble()
-                    val b = p2[i].toDouble()
+                    val b = queryVector[i].toDouble()
                     dot += a * b
                     na += a * a
                     nb += b * b
@@ -781,7 +781,7 @@ open class GenPagesGamePlay : Page {
             }))
             return scored.sort(fun(a: RagSearchResult, b: RagSearchResult): Number {
                 return b.score - a.score
-            }).slice(0, p3)
+            }).slice(0, limit)
         }
         fun `setup$lambda$101$gen_logRagSearchTrace_fn`(buildRagSectionPreview: KFunction<String>, logQuery: String, targetScope: String, hitIds: UTSArray<Number>, directCount: Number, supplementCount: Number, durationMs: Number, timeLayers: Number, directRagResults: UTSArray<RagSearchResult>, graphRagResults: UTSArray<RagSearchResult>, rawTags: UTSArray<String>) {
             val preview = buildRagSectionPreview as (UTSArray<String>) -> String
@@ -857,25 +857,25 @@ open class GenPagesGamePlay : Page {
         }
         /** The open chat socket of the game page, if any. */
         var chatSocketTask: SocketTask? = null
-        fun setupLambda101GenAppendThinkingFn(thinkingText: Ref<String>, p1: String) {
-            thinkingText.value = thinkingText.value + p1
+        fun setupLambda101GenAppendThinkingFn(thinkingText: Ref<String>, piece: String) {
+            thinkingText.value = thinkingText.value + piece
         }
         // "[增加] 天赋属性 › 幸运 +1 (60 → 61)": what a command did, its path in the current language.
-        fun setupLambda101GenBuildCommandLogFn(splitPathTokens: KFunction<UTSArray<String>>, displayPathToken: KFunction<String>, lt: KFunction<String>, p1: GameCommand, p2: Any): String {
+        fun setupLambda101GenBuildCommandLogFn(splitPathTokens: KFunction<UTSArray<String>>, displayPathToken: KFunction<String>, lt: KFunction<String>, command: GameCommand, oldValue: Any): String {
             val ltf = lt as (String, String) -> String
             val display = displayPathToken as (String) -> String
-            val path = (splitPathTokens as (String) -> UTSArray<String>)(p1.path).map(fun(t: String): String {
+            val path = (splitPathTokens as (String) -> UTSArray<String>)(command.path).map(fun(t: String): String {
                 return display(t)
             }).join(" › ")
-            val value = p1.value
+            val value = command.value
             val name = toText(pickField(value, "名称", "name") ?: value)
-            val detail = when (p1.action) {
-                "add" -> if (value is Number && !UTSArray.isArray(p2)) (if (value >= 0) "+" else "") + value.toString(10) + " (" + toText(p2) + " → " + (toNumber(p2) + value).toString(10) + ")" else "+ " + name
+            val detail = when (command.action) {
+                "add" -> if (value is Number && !UTSArray.isArray(oldValue)) (if (value >= 0) "+" else "") + value.toString(10) + " (" + toText(oldValue) + " → " + (toNumber(oldValue) + value).toString(10) + ")" else "+ " + name
                 "push" -> "+ " + name
-                "remove" -> "- " + (if (value != null) name else toText(p2))
-                else -> (if (p2 != "") toText(p2) + " → " else "") + name
+                "remove" -> "- " + (if (value != null) name else toText(oldValue))
+                else -> (if (oldValue != "") toText(oldValue) + " → " else "") + name
             }
-            val tag = when (p1.action) {
+            val tag = when (command.action) {
                 "add", "push" -> ltf("增加", "Add")
                 "remove" -> ltf("移除", "Remove")
                 else -> ltf("设置", "Set")
@@ -888,8 +888,8 @@ open class GenPagesGamePlay : Page {
             pendingShowThinkingRestore.element = true
             pendingItemHintsRestore.element = _uA()
         }
-        fun setupLambda101GenCloneItemHintsFn(p1: UTSArray<ItemHint>): UTSArray<ItemHint> {
-            return p1.map(fun(h: ItemHint): ItemHint {
+        fun setupLambda101GenCloneItemHintsFn(hints: UTSArray<ItemHint>): UTSArray<ItemHint> {
+            return hints.map(fun(h: ItemHint): ItemHint {
                 return ItemHint(h.name, h.text)
             })
         }

@@ -18,10 +18,10 @@ internal class GenPagesGamePlayCompanionSetup1SetRequestKind1(
 ), (String) -> Unit {
 
     /**
-     * Arity 1 in the superclass call matches this single String parameter. p0 goes last, after the
+     * Arity 1 in the superclass call matches this single String parameter. kind goes last, after the
      * two captured Refs, as the descriptor requires.
      */
-    override fun invoke(p0: String) {
-        GenPagesGamePlay.`setup$lambda$101$gen_setRequestKind_fn`(activeRequestKind, isTyping, p0);
+    override fun invoke(kind: String) {
+        GenPagesGamePlay.`setup$lambda$101$gen_setRequestKind_fn`(activeRequestKind, isTyping, kind);
     }
 }

@@ -18,10 +18,10 @@ internal class GenPagesGamePlayCompanionSetup1SplitParagraphs1(
 ), (String) -> UTSArray<String> {
 
     /**
-     * Only the chunking function is captured. The text arrives with each call as p0, and the
+     * Only the chunking function is captured. The text arrives with each call as text, and the
      * descriptor fixes the result as a UTSArray.
      */
-    override fun invoke(p0: String): UTSArray<String> {
-        return GenPagesGamePlay.`setup$lambda$101$gen_splitParagraphs_fn`(autoChunkParagraph, p0);
+    override fun invoke(text: String): UTSArray<String> {
+        return GenPagesGamePlay.`setup$lambda$101$gen_splitParagraphs_fn`(autoChunkParagraph, text);
     }
 }

@@ -18,7 +18,7 @@ internal object GenPagesGamePlayCompanionSetup1SplitPathTokens1 : FunctionRefere
      * This is an object because nothing is captured. One shared instance serves every call, and
      * the path string is its only input.
      */
-    override fun invoke(p0: String): UTSArray<String> {
-        return GenPagesGamePlay.`setup$lambda$101$gen_splitPathTokens_fn`(p0);
+    override fun invoke(path: String): UTSArray<String> {
+        return GenPagesGamePlay.`setup$lambda$101$gen_splitPathTokens_fn`(path);
     }
 }
