@@ -437,8 +437,8 @@ open class GenPagesGamePlay : Page {
                 ))
             }
         }
-        fun `setup$lambda$101$gen_lt_fn`(a: String, b: String): String {
-            return gen_lt_fn(a, b)
+        fun `setup$lambda$101$gen_lt_fn`(zh: String, en: String): String {
+            return gen_lt_fn(zh, en)
         }
         // Affinity runs from -100 to 100; anything else is clamped, and what is not a number is 0.
         fun setupLambda101GenClampAffinityFn(value: Any): Number {
@@ -703,12 +703,12 @@ open class GenPagesGamePlay : Page {
         }
         // Asks the backend to sum up a batch of memory lines (kind "mid", or "npc" with the NPC as
         // subject), after the latest mid-memory summary; without an answer the fallback stands.
-        fun `setup$lambda$101$gen_summarizeBatch_fn`(characterId: ObjectRef<Number>, memoryRef: Ref<Any?>, first: String, items: UTSArray<String>, second: String, third: Any, fourth: String): UTSPromise<String> {
+        fun `setup$lambda$101$gen_summarizeBatch_fn`(characterId: ObjectRef<Number>, memoryRef: Ref<Any?>, kind: String, items: UTSArray<String>, subject: String, context: Any, fallback: String): UTSPromise<String> {
             return wrapUTSPromise(suspend w@{
                 val mid = readField(memoryRef.value, "mid_term") as? UTSArray<Any?>
                 val previous = if (mid != null && mid.length > 0) toText(mid[mid.length - 1]) else ""
                 try {
-                    val res = await(apiRequest("POST", "/api/game/summary", _uO("character_id" to characterId.element, "kind" to first, "lines" to items, "subject" to second, "context" to third, "previous" to previous)))
+                    val res = await(apiRequest("POST", "/api/game/summary", _uO("character_id" to characterId.element, "kind" to kind, "lines" to items, "subject" to subject, "context" to context, "previous" to previous)))
                     val summary = toText(readField(res.data, "summary")).trim()
                     if (res.statusCode == 200 && summary != "") {
                         return@w summary
@@ -717,26 +717,26 @@ open class GenPagesGamePlay : Page {
                 } catch (e: Throwable) {
                     console.log("[game.memory] summary failed " + e.message)
                 }
-                return@w fourth
+                return@w fallback
             })
         }
         // Adds the turn to short memory and to the memory of each NPC it names, each kept within
         // its limit; short memory past its limit gives its oldest half to the backend, whose
         // summary goes into mid memory.
-        fun `setup$lambda$101$gen_updateMemoryAfterDialogue_fn`(ensureMemoryShape: KFunction<UTSJSONObject>, memoryRef: Ref<Any?>, toBoundInt: KFunction<Number>, defaultShortLimit: Number, maxShortLimit: Number, defaultMidLimit: Number, maxMidLimit: Number, defaultNpcLimit: Number, maxNpcLimit: Number, buildShortSummaryForMemory: KFunction<String>, summarizeBatch: KFunction<UTSPromise<String>>, resolveNpcList: KFunction<UTSArray<Any?>>, first: String, second: String, third: Any): UTSPromise<Unit> {
+        fun `setup$lambda$101$gen_updateMemoryAfterDialogue_fn`(ensureMemoryShape: KFunction<UTSJSONObject>, memoryRef: Ref<Any?>, toBoundInt: KFunction<Number>, defaultShortLimit: Number, maxShortLimit: Number, defaultMidLimit: Number, maxMidLimit: Number, defaultNpcLimit: Number, maxNpcLimit: Number, buildShortSummaryForMemory: KFunction<String>, summarizeBatch: KFunction<UTSPromise<String>>, resolveNpcList: KFunction<UTSArray<Any?>>, action: String, outcome: String, npcs: Any): UTSPromise<Unit> {
             return wrapUTSPromise(suspend {
                 val mem = (ensureMemoryShape as (Any?) -> UTSJSONObject)(memoryRef.value)
                 val bound = toBoundInt as (Any, Number, Number, Number) -> Number
                 val shortLimit = bound(mem["short_limit"] ?: defaultShortLimit, 2, maxShortLimit, defaultShortLimit)
                 val midLimit = bound(mem["mid_limit"] ?: defaultMidLimit, 1, maxMidLimit, defaultMidLimit)
                 val npcLimit = bound(mem["npc_limit"] ?: defaultNpcLimit, 1, maxNpcLimit, defaultNpcLimit)
-                val line = (buildShortSummaryForMemory as (String, String) -> String)(first, second)
+                val line = (buildShortSummaryForMemory as (String, String) -> String)(action, outcome)
                 val short = UTSArray((mem["short_term"] as List<Any?>).map { toText(it) })
                 short.push(line)
                 val npcMemory = mem["npc_memory"] as UTSJSONObject
-                (resolveNpcList as (Any?) -> UTSArray<Any?>)(third).forEach(fun(npc: Any?) {
+                (resolveNpcList as (Any?) -> UTSArray<Any?>)(npcs).forEach(fun(npc: Any?) {
                     val name = toText(pickField(npc, "名称", "姓名", "name"))
-                    if (name != "" && (first + second).indexOf(name) >= 0) {
+                    if (name != "" && (action + outcome).indexOf(name) >= 0) {
                         val lines = UTSArray(((npcMemory[name] as? List<Any?>) ?: emptyList()).map { toText(it) })
                         lines.push(line)
                         npcMemory[name] = lines.slice(Math.max(0, lines.length - npcLimit))
@@ -747,7 +747,7 @@ open class GenPagesGamePlay : Page {
                     val fallback = batch.map(fun(s: String): String {
                         return clip(s, 30)
                     }).join(" / ")
-                    val summary = await((summarizeBatch as (String, UTSArray<String>, String, Any, String) -> UTSPromise<String>)("mid", batch, "", third, fallback))
+                    val summary = await((summarizeBatch as (String, UTSArray<String>, String, Any, String) -> UTSPromise<String>)("mid", batch, "", npcs, fallback))
                     val mid = UTSArray((mem["mid_term"] as List<Any?>).map { toText(it) })
                     mid.push(summary)
                     mem["mid_term"] = mid.slice(Math.max(0, mid.length - midLimit))

@@ -19,7 +19,7 @@ class SummarizeBatchFunction: Function5<String, UTSArray<String>, String, Any, S
     /**
      * The resulting string comes back through the returned promise.
      */
-    override fun invoke(first: String, items: UTSArray<String>, second: String, third: Any, fourth: String): UTSPromise<String> {
-        return GenPagesGamePlay.`setup$lambda$101$gen_summarizeBatch_fn`(this.characterId, this.memoryRef, first, items, second, third, fourth);
+    override fun invoke(kind: String, items: UTSArray<String>, subject: String, context: Any, fallback: String): UTSPromise<String> {
+        return GenPagesGamePlay.`setup$lambda$101$gen_summarizeBatch_fn`(this.characterId, this.memoryRef, kind, items, subject, context, fallback);
     }
 }

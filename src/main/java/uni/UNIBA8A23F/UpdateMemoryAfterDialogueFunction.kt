@@ -44,7 +44,7 @@ class UpdateMemoryAfterDialogueFunction: Function3<String, String, Any, UTSPromi
      * The three call arguments are appended after the captured values. Completion is reported only
      * through the returned promise.
      */
-    override fun invoke(first: String, second: String, third: Any): UTSPromise<Unit> {
-        return GenPagesGamePlay.`setup$lambda$101$gen_updateMemoryAfterDialogue_fn`(this.ensureMemoryShape, this.memoryRef, this.toBoundInt, this.defaultShortLimit, this.maxShortLimit, this.defaultMidLimit, this.maxMidLimit, this.defaultNpcLimit, this.maxNpcLimit, this.buildShortSummaryForMemory, this.summarizeBatch, this.resolveNpcList, first, second, third);
+    override fun invoke(action: String, outcome: String, npcs: Any): UTSPromise<Unit> {
+        return GenPagesGamePlay.`setup$lambda$101$gen_updateMemoryAfterDialogue_fn`(this.ensureMemoryShape, this.memoryRef, this.toBoundInt, this.defaultShortLimit, this.maxShortLimit, this.defaultMidLimit, this.maxMidLimit, this.defaultNpcLimit, this.maxNpcLimit, this.buildShortSummaryForMemory, this.summarizeBatch, this.resolveNpcList, action, outcome, npcs);
     }
 }
