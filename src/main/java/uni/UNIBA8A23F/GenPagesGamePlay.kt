@@ -811,13 +811,13 @@ open class GenPagesGamePlay : Page {
         }
         // Embeds, through the backend and four at a time, every finished turn (a reply with the
         // action before it) not yet in the store under key, showing how far it got.
-        fun `setup$lambda$101$gen_warmUpRag_fn`(ragInitializing: Ref<Boolean>, chatHistoryRef: Ref<UTSArray<Any?>>, ragInitProgress: Ref<String>, lt: KFunction<String>, text: String): UTSPromise<Unit> {
+        fun `setup$lambda$101$gen_warmUpRag_fn`(ragInitializing: Ref<Boolean>, chatHistoryRef: Ref<UTSArray<Any?>>, ragInitProgress: Ref<String>, lt: KFunction<String>, key: String): UTSPromise<Unit> {
             return wrapUTSPromise(suspend w@{
                 if (ragInitializing.value) {
                     return@w
                 }
                 val ltf = lt as (String, String) -> String
-                val store = readRagStore(text)
+                val store = readRagStore(key)
                 val items = UTSArray((store["items"] as List<Any?>).filterNotNull())
                 val done = items.map(fun(i: Any): Number {
                     return toInt(readField(i, "id"), -1)
@@ -843,7 +843,7 @@ open class GenPagesGamePlay : Page {
                             items.push(_uO("id" to r.id, "text" to r.text, "vector" to vectors[k]))
                         })
                         store["items"] = items
-                        uni_setStorageSync(text, store)
+                        uni_setStorageSync(key, store)
                         i += 4
                     }
                     ragInitProgress.value = ltf("已就绪 ", "Ready: ") + items.length.toString(10) + ltf(" 条", " turns")

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1
 import kotlin.reflect.KFunction
 
 /**
- * Forwards a single text argument. No result value comes back, so any change the call makes is
- * visible only through the shared Vue refs it holds: ragInitializing, ragInitProgress and
- * chatHistoryRef.
+ * Forwards a single argument, the key of the retrieval store. No result value comes back, so any
+ * change the call makes is visible only through that store and the shared Vue refs it holds:
+ * ragInitializing, ragInitProgress and chatHistoryRef.
  */
 class WarmUpRagFunction: Function1<String, UTSPromise<Unit>> {
     private val ragInitializing: io.dcloud.uniapp.vue.Ref<Boolean>
@@ -22,7 +22,7 @@ class WarmUpRagFunction: Function1<String, UTSPromise<Unit>> {
         this.ragInitProgress = ragInitProgress
         this.lt = lt
     }
-    override fun invoke(text: String): UTSPromise<Unit> {
-        return GenPagesGamePlay.`setup$lambda$101$gen_warmUpRag_fn`(this.ragInitializing, this.chatHistoryRef, this.ragInitProgress, this.lt, text);
+    override fun invoke(key: String): UTSPromise<Unit> {
+        return GenPagesGamePlay.`setup$lambda$101$gen_warmUpRag_fn`(this.ragInitializing, this.chatHistoryRef, this.ragInitProgress, this.lt, key);
     }
 }
