@@ -84,7 +84,7 @@ open class GenPagesGamePlay : Page {
             val lastScrollTop = ObjectRef<Number>()
             lastScrollTop.element = 0
             val userScrolled = BooleanRef()
-            val storyFontSize = ref<Number>(16)
+            val storyFontSize = ref<Number>(DEFAULT_STORY_FONT_SIZE)
             val storyFontFamily = ref("")
             val isWhitespaceChar = IsWhitespaceCharFunction()
             val isLifespanName = IsLifespanNameFunction()
