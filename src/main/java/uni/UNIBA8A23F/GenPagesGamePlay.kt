@@ -1357,7 +1357,7 @@ private fun entriesOf(obj: Any?): List<Pair<String, Any?>> {
     return if (obj is UTSJSONObject) obj.keys().map { it to obj[it] } else emptyList()
 }
 
-private fun listOf2(raw: Any?): List<Any> {
+private fun itemsOf(raw: Any?): List<Any> {
     return if (UTSArray.isArray(raw)) (raw as List<Any?>).filterNotNull() else emptyList()
 }
 
@@ -1407,12 +1407,12 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
     val currencies = _uA<CurrencyItem>()
     entriesOf(pickField(bag, "货币", "currency", "currencies")).forEach { (k, v) -> currencies.push(CurrencyItem(k, toInt(v, 0))) }
     val items = _uA<InventoryItem>()
-    listOf2(if (UTSArray.isArray(bag)) bag else pickField(bag, "物品", "items")).forEach {
+    itemsOf(if (UTSArray.isArray(bag)) bag else pickField(bag, "物品", "items")).forEach {
         if (it is String) items.push(InventoryItem(it, 1, ""))
         else items.push(InventoryItem(toText(pickField(it, "名称", "name")), toInt(pickField(it, "数量", "count"), 1), toText(pickField(it, "描述", "description", "desc"))))
     }
     val points = _uA<MapPointItem>()
-    listOf2(pickField(map, "地点", "locations", "points")).forEach {
+    itemsOf(pickField(map, "地点", "locations", "points")).forEach {
         val c = coordOf(it)
         if (c != null) points.push(MapPointItem(toText(pickField(it, "名称", "name")), c.first, c.second, toText(pickField(it, "描述", "description"))))
     }
@@ -1435,7 +1435,7 @@ fun gen_buildPanelData_fn(state: UTSJSONObject): PanelData {
             toText(pickField(it, "关系", "身份", "relation")), toText(pickField(it, "描述", "description", "状态"))))
     }
     val effects = _uA<EffectItem>()
-    listOf2(state["状态效果"]).forEach {
+    itemsOf(state["状态效果"]).forEach {
         if (it is String) effects.push(EffectItem(it, "", ""))
         else effects.push(EffectItem(toText(pickField(it, "名称", "name")), toText(pickField(it, "描述", "效果", "description")), toText(pickField(it, "剩余", "剩余回合", "持续", "duration"))))
     }
