@@ -827,7 +827,7 @@ fun setupLambda60GenRefreshAvailableWorldsFn(worldReqSeq: kotlin.jvm.internal.Re
 })
 
 fun setupLambda60GenSelectedWorldAttributeSchemaFn(selectedWorld: ComputedRef<Any>): UTSArray<Any> {
-  val world: Any? = (selectedWorld as ComputedRef<Any?>).value
+  val world: Any? = selectedWorld.value
   val schema = readField(world, "attribute_schema")
   return if (UTSArray.isArray(schema)) schema as UTSArray<Any> else _uA()
 }
