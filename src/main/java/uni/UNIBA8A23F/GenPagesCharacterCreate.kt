@@ -909,8 +909,8 @@ class GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState13_ : 
 }
 
 // 地图 before the start-up names a place.
-class GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState11(nameResolver: KFunction<String>) : UTSJSONObject() {
-  var 当前位置: String = (nameResolver as (String, String) -> String)("未知之地", "Unknown place")
+class GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState11(translate: KFunction<String>) : UTSJSONObject() {
+  var 当前位置: String = (translate as (String, String) -> String)("未知之地", "Unknown place")
 }
 
 // NPC: none until the start-up brings them.

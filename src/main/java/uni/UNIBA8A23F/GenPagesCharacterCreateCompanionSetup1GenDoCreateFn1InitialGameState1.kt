@@ -17,16 +17,16 @@ class GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState1 : UT
     var 背包:Any
     var 地图:Any
     var NPC:GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState1NPC1
-    internal constructor(worldsProvider:KFunction<Any>, statesProvider:KFunction<Any>, bagProvider:KFunction<Any>, mapProvider:KFunction<Any>, attrRef1:Ref<Number>, attrRef2:Ref<Number>, attrRef3:Ref<Number>, attrRef4:Ref<Number>, nameResolver:KFunction<String>) {
-        this.天赋属性 = GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState12_(attrRef1, attrRef2, attrRef3, attrRef4)
+    internal constructor(worldAttributesProvider:KFunction<Any>, statusEffectsProvider:KFunction<Any>, bagProvider:KFunction<Any>, mapProvider:KFunction<Any>, luckValue:Ref<Number>, charmValue:Ref<Number>, physiqueValue:Ref<Number>, intelligenceValue:Ref<Number>, translate:KFunction<String>) {
+        this.天赋属性 = GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState12_(luckValue, charmValue, physiqueValue, intelligenceValue)
         // Each provider is cast to a one-argument function and called with null; an object that is
         // not a Function1 throws ClassCastException here.
-        this.世界属性 = (worldsProvider as (Any?) -> Any).invoke(null)
-        this.状态效果 = (statesProvider as (Any?) -> Any).invoke(null)
+        this.世界属性 = (worldAttributesProvider as (Any?) -> Any).invoke(null)
+        this.状态效果 = (statusEffectsProvider as (Any?) -> Any).invoke(null)
         this.背包 = (bagProvider as (Any?) -> Any).invoke(null)
-        // Only the map provider gets an argument: a fresh wrapper around nameResolver instead of
-        // null.
-        this.地图 = (mapProvider as (Any?) -> Any).invoke(GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState11(nameResolver))
+        // Only the map provider gets an argument instead of null: a fresh default map whose place
+        // is named through translate.
+        this.地图 = (mapProvider as (Any?) -> Any).invoke(GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState11(translate))
         this.NPC = GenPagesCharacterCreateCompanionSetup1GenDoCreateFn1InitialGameState1NPC1()
     }
 }
