@@ -170,7 +170,7 @@ open class GenPagesCharacterCreate : Page {
       fun gen_scheduleEnterGame_fn(characterId: String) { scheduleEnterGameOf(characterId) }
       val buildCreateFailureContent = BuildCreateFailureContentFn(extractCreateErrorText, ::gen_isStartupSchemaMissingError_fn, translate, isTimeoutLikeError) as KFunction<String>
       val promptCreateRetryOf = GenPagesCharacterCreateSetupPromptCreateRetry(lt, buildCreateFailureContent)
-      fun gen_promptCreateRetry_fn(message: Any): UTSPromise<Boolean> = promptCreateRetryOf(message)
+      fun gen_promptCreateRetry_fn(error: Any): UTSPromise<Boolean> = promptCreateRetryOf(error)
       val doCreate = DoCreateFn(selectedWorld, selectedStartup, isCreatingStartup, ::gen_startCreateStatus_fn, parseIntOr, charAge, ::gen_getPreferredStartupProviderId_fn, charName, charGender, charRace, buildWorldSettingPayload, backgroundGeneratedByAI, EnsureStartupRequestIdFn(startupRequestId, startupRequestSignature) as KFunction<String>, luckValue, charmValue, physiqueValue, intelligenceValue, ::gen_setCreateStatusStage_fn, ::gen_initializeStartupWithRetry_fn, ::gen_normalizeCharacter_fn as KFunction<Any>, translate, ensureWorldAttributesShape, EnsureInventoryShapeFn as KFunction<Any>, EnsureMapShapeFn as KFunction<Any>, EnsureStatusEffectsShapeFn as KFunction<Any>, EnsureNpcListShapeFn(translate, ensureWorldAttributesShape) as KFunction<UTSArray<Any>>, BuildStartupCommandLogsFn as KFunction<UTSArray<String>>, selectedWorldId, startupRequestId, startupRequestSignature, ::gen_scheduleEnterGame_fn, stopCreateStatus, ::gen_promptCreateRetry_fn)
       val nextStep = NextStep(isCreatingStartup, currentStep, selectedWorld, lt, selectedStartup, charName, charRace, doCreate as KFunction<UTSPromise<Unit>>)
       val prevStep = GenPagesCharacterCreateSetupPrevStep(isCreatingStartup, currentStep)
@@ -870,10 +870,10 @@ fun setupLambda60GenScheduleEnterGameFn(stopCreateStatus: KFunction<Unit>, chara
 }
 
 // Resolves true when the user asks to retry.
-fun setupLambda60GenPromptCreateRetryFn(lt: KFunction<String>, buildCreateFailureContent: KFunction<String>, message: Any): UTSPromise<Boolean> {
+fun setupLambda60GenPromptCreateRetryFn(lt: KFunction<String>, buildCreateFailureContent: KFunction<String>, error: Any): UTSPromise<Boolean> {
   val tr = lt as (String, String) -> String
   return UTSPromise(fun(resolve, _reject) {
-    uni_showModal(ShowModalOptions(title = tr("创建失败", "Creation failed"), content = (buildCreateFailureContent as (Any) -> String)(message), confirmText = tr("重试", "Retry"), cancelText = tr("取消", "Cancel"), success = fun(res) {
+    uni_showModal(ShowModalOptions(title = tr("创建失败", "Creation failed"), content = (buildCreateFailureContent as (Any) -> String)(error), confirmText = tr("重试", "Retry"), cancelText = tr("取消", "Cancel"), success = fun(res) {
       resolve(res.confirm)
     }, fail = fun(_err) {
       resolve(false)

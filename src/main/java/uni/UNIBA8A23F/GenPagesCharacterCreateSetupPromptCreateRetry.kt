@@ -10,6 +10,6 @@ internal class GenPagesCharacterCreateSetupPromptCreateRetry(
   private val lt: KFunction<String>,
   private val buildCreateFailureContent: KFunction<String>
 ) : (Any) -> UTSPromise<Boolean> {
-  override fun invoke(message: Any) =
-    setupLambda60GenPromptCreateRetryFn(lt, buildCreateFailureContent, message)
+  override fun invoke(error: Any) =
+    setupLambda60GenPromptCreateRetryFn(lt, buildCreateFailureContent, error)
 }
