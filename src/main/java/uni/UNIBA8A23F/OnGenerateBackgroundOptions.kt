@@ -8,8 +8,8 @@ import kotlin.reflect.KFunction
 
 /**
  * backgroundReqSeq is a mutable ObjectRef box, so anything written to its element is seen by every
- * holder of the same box. Two pairs share a type (the two Ref<Boolean> fields and the two
- * KFunction<Boolean> fields), so swapping either pair still compiles.
+ * holder of the same box. Three pairs share a type (two Ref<Boolean>, two KFunction<Boolean> and
+ * two KFunction<String> fields), so swapping any pair still compiles.
  */
 open class OnGenerateBackgroundOptions (private val backgroundReqSeq: kotlin.jvm.internal.Ref.ObjectRef<Number>, private val selectedWorld: ComputedRef<Any?>, private val lt: KFunction<String>, private val loadingBackgroundOptions: Ref<Boolean>, private val getPreferredToolProviderId: KFunction<Number>, private val buildWorldSettingPayload: KFunction<Any?>, private val backgroundOptions: Ref<UTSArray<Any>>, private val extractStartupBackgroundOptions: KFunction<UTSArray<Any>>, private val selectedStartupIndex: Ref<Number>, private val backgroundGeneratedByAI: Ref<Boolean>, private val readBoolLike: KFunction<Boolean>, private val extractCreateErrorText: KFunction<String>, private val isTimeoutLikeError: KFunction<Boolean>): (() -> UTSPromise<Unit>) {
     override fun invoke(): UTSPromise<Unit> {
