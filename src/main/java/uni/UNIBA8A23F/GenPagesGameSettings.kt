@@ -114,8 +114,8 @@ open class GenPagesGameSettings : Page {
                 ))
             }
         }
-        fun `setup$lambda$11$gen_lt_fn`(first: String, second: String): String {
-            return gen_lt_fn(first, second)
+        fun `setup$lambda$11$gen_lt_fn`(zh: String, en: String): String {
+            return gen_lt_fn(zh, en)
         }
         fun `setup$lambda$11$gen_iconByTheme_fn`(isDarkMode: ComputedRef<Boolean>, lightIcon: String): String {
             return gen_iconByTheme_fn(isDarkMode, lightIcon)

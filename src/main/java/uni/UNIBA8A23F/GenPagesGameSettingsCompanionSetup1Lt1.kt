@@ -5,11 +5,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 /**
- * Captures nothing, so one shared object serves every call; first and second pass through
+ * Captures nothing, so one shared object serves every call; zh and en pass through
  * unswapped.
  */
 internal object GenPagesGameSettingsCompanionSetup1Lt1 : FunctionReferenceImpl(2, Intrinsics.Kotlin::class.java, "gen_lt_fn", "setup\$lambda\$11\$gen_lt_fn(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;", 0), Function2<String, String, String> {
-    override operator fun invoke(first: String, second: String): String {
-        return GenPagesGameSettings.`setup$lambda$11$gen_lt_fn`(first, second)
+    override operator fun invoke(zh: String, en: String): String {
+        return GenPagesGameSettings.`setup$lambda$11$gen_lt_fn`(zh, en)
     }
 }
