@@ -18,7 +18,7 @@ internal class GenPagesGamePlayCompanionSetup1SplitParagraphs1(
 ), (String) -> UTSArray<String> {
 
     /**
-     * Only the chunking function is captured. The text arrives with each call as text, and the
+     * Only the chunking function is captured. The text arrives with each call, and the
      * descriptor fixes the result as a UTSArray.
      */
     override fun invoke(text: String): UTSArray<String> {
